@@ -1,0 +1,111 @@
+package app.account;
+
+import android.app.AlertDialog;
+
+import b.k.a.j;
+import b.k.a.r;
+
+import c.a.b.DefaultRetryPolicy;
+import c.a.b.Request;
+import c.a.b.Response;
+import c.a.b.VolleyError;
+import c.a.b.v.StringRequest;
+import c.d.b.p.p;
+import app.auth.AppState;
+import app.auth.VolleySingleton;
+
+import com.elrero.hive.speedup.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class OtpVerifyTask implements Runnable {
+
+    public final OtpFragment fragment;
+    public final String otp;
+
+    public OtpVerifyTask(OtpFragment fragment, String otp) {
+        this.fragment = fragment;
+        this.otp = otp;
+    }
+
+    @Override
+    public void run() {
+
+        StringRequest otpRequest = new StringRequest(Request.Method.POST, fragment.url, new Response.Listener() {
+            @Override
+            public void onResponse(Object response) {
+                String responseString = (String) response;
+                if (responseString.equals("0")) {
+
+                    /*------------------------------ Dialog Box ------------------------------*/
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+                    builder.setTitle("Incorrect OTP");
+                    builder.setMessage("Hey, the OTP you have entered is incorrect!");
+                    builder.setNegativeButton("Ok", new OtpIncorrectListener(OtpVerifyTask.this));
+                    builder.create().show();
+
+                } else {
+                    if (AppState.registrationState == 1) {
+
+                        /*------------------------------ Dialog Box ------------------------------*/
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+                        builder.setTitle("Successful");
+                        builder.setMessage("You are successfully registered to our application");
+                        builder.setNegativeButton("Ok", new OtpSuccessListener(OtpVerifyTask.this, responseString));
+                        builder.setOnCancelListener(new OtpCancelListener(OtpVerifyTask.this));
+                        builder.create().show();
+
+                    } else {
+
+                        /*------------------------------ Reset Password Fragment ------------------------------*/
+                        j fragmentManager = fragment.s;
+                        if (fragmentManager != null) {
+                            r fragmentTransaction = fragmentManager.a();
+                            fragmentTransaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                            fragmentTransaction.a(R.id.frame, new ResetPasswordFragment());
+                            fragmentTransaction.a((String) null);
+                            fragmentTransaction.a();
+                        }
+                    }
+                }
+
+                /*------------------------------ Turnoff Loader ------------------------------*/
+                p.a();
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                p.a();
+            }
+        }) {
+
+            @Override
+            public Map<String, String> getParams() {
+                Map<String, String> Value = new HashMap<>();
+                if (AppState.registrationState == 1) {
+                    Value.put("p_u", AppState.userState);
+                    Value.put("otp", otp);
+                    Value.put("r_n", AppState.batchName);
+                    Value.put("r_p", AppState.userCity);
+                    Value.put("r_e", AppState.userEmail);
+                    Value.put("reff", AppState.userDob);
+                    Value.put("stream", AppState.userGender);
+                    Value.put("course", AppState.userAddress);
+                } else {
+                    if (AppState.registrationState == 0) {
+                        Value.put("p_u", AppState.batchName);
+                        Value.put("otp", otp);
+                    }
+                }
+                return Value;
+            }
+        };
+
+        /*------------------------------ Volley Policy ------------------------------*/
+        otpRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        VolleySingleton.getInstance(fragment.k()).requestQueue.add(otpRequest);
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.auth;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that does nothing; the dialog closes by default.
+ */
+public class DismissListener implements DialogInterface.OnClickListener {
+    public DismissListener(c.a.b.p.b_2 listener) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

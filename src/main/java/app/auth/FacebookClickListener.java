@@ -1,0 +1,22 @@
+package app.auth;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens the social page link in whatever app handles ACTION_VIEW for that URI.
+ */
+public class FacebookClickListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    public FacebookClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View v) {
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://social.example/team/"));
+        fragment.a(browserIntent);
+    }
+}

@@ -1,0 +1,29 @@
+package app.auth;
+
+import com.elrero.hive.speedup.Pa;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Order request whose form fields are read from AppState when the request is sent.
+ */
+public class ProductRequest extends c.a.b.v.i {
+
+    public ProductRequest (Pa activity, int method, String url, c.a.b.p.b_2 responseListener,
+                         c.a.b.p.a_2 errorListener){
+        super(method, url, responseListener, errorListener);
+    }
+
+    @Override
+    public Map<String, String> d(){
+        // Empty AppState strings are sent as empty values, never left out.
+        Map<String, String> MyData = new HashMap<String, String>();
+        MyData.put("u", AppState.userId);
+        MyData.put("cate", AppState.categoryName);
+        MyData.put("name", AppState.productName);
+        MyData.put("img", AppState.productImage);
+        MyData.put("des", AppState.productDescription);
+        return MyData;
+    }
+}

@@ -1,0 +1,30 @@
+package app.auth;
+
+import com.elrero.hive.speedup.R;
+
+import c.f.a.t;
+
+/**
+ * Shows the stored profile image, or a default drawable when no image URL is known. Must run on
+ * the main thread because it changes a view.
+ */
+public class ProfileImageUpdater implements Runnable {
+    public final UserInfoResponseListener profileListener;
+
+    public ProfileImageUpdater(UserInfoResponseListener profileListener) {
+        this.profileListener = profileListener;
+    }
+
+    @Override
+    public void run() {
+        // An empty AppState.userImage means the profile has no image, so the local placeholder is
+        // used.
+        if (AppState.userImage.equals("")) {
+            profileListener.activity.userProfileImage.setImageResource(R.drawable.ic_boy);
+        } else {
+            t.a(profileListener.activity)
+                .a(AppState.userImage)
+                .a(profileListener.activity.userProfileImage, null);
+        }
+    }
+}

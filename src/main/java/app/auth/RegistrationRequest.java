@@ -1,0 +1,25 @@
+package app.auth;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST request that takes its form fields "u", "e" and "m" from the inputs of the given
+ * FeedbackFragment.
+ */
+public class RegistrationRequest extends c.a.b.v.i {
+    public final FeedbackFragment fragment;
+    public RegistrationRequest(FeedbackFragment fragment, int method, String url, c.a.b.p.b_2 responseListener, c.a.b.p.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> d() {
+        Map<String, String> map = new HashMap<>();
+        map.put("u",fragment.contactInput.getText().toString());
+        map.put("e",fragment.emailInput.getText().toString());
+        map.put("m",fragment.messageInput.getText().toString());
+        return map;
+    }
+}

@@ -1,0 +1,33 @@
+package app.auth;
+
+import android.view.View;
+
+import app.dailyquiz.QuizSelectionFragment;
+
+import com.elrero.hive.speedup.R;
+
+public class ThirdFragmentClickListener implements View.OnClickListener{
+
+    public final HomeFragment host;
+
+    public ThirdFragmentClickListener(HomeFragment host) {
+
+        this.host = host;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+
+        b.k.a.j fm = host.s;
+
+        if (fm != null) {
+            b.k.a.r ft = fm.a();
+            ft.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+            ft.a(R.id.frame, new QuizSelectionFragment());
+            ft.a((String)null);
+            ft.a();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.auth;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens the contact link in whatever app handles ACTION_VIEW for that URI.
+ */
+public class WhatsAppClickListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    public WhatsAppClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View v) {
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://chat.example/contact"));
+        fragment.a(browserIntent);
+    }
+}

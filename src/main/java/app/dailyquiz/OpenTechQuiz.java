@@ -1,0 +1,40 @@
+package app.dailyquiz;
+
+import android.view.View;
+
+import b.k.a.j;
+import b.k.a.r;
+
+import app.auth.AppState;
+import app.course.CourseSelectionFragment;
+
+import com.elrero.hive.speedup.R;
+
+/**
+ * Unlike the other categories, opens CourseSelectionFragment rather than the quiz list directly.
+ */
+public class OpenTechQuiz implements View.OnClickListener {
+    public final QuizSelectionFragment fragment;
+
+    public OpenTechQuiz(QuizSelectionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        j manager = fragment.s;
+        if(manager != null) {
+            // All three AppState values are set before the next screen is built, so they are in
+            // place when it reads them.
+            AppState.selectedPosition = 1;
+            AppState.quizCategory = "tech";
+            AppState.orderCurrency = "Quiz Category";
+            // Show the category screen and keep this screen on the back stack
+            r fragmentTransaction = manager.a();
+            fragmentTransaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+            fragmentTransaction.a(R.id.frame, new CourseSelectionFragment());
+            fragmentTransaction.a((String) null);
+            fragmentTransaction.a();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.dailyquiz;
+
+import app.auth.AppState;
+import app.quiz.AttemptMcqFragment;
+
+import b.k.a.j;
+import b.k.a.r;
+
+import com.elrero.hive.speedup.R;
+
+/**
+ * Click target for a row in the quiz list; copies the chosen quiz into shared AppState before
+ * opening the quiz screen.
+ */
+public class QuizClickHandler implements QuizAdapter.ItemClickListener {
+    public final QuizListFetcher owner;
+
+    @Override
+    public void selectQuiz(int position) {
+        AppState.answerCount = 1;
+        AppState.registeredPhone = owner.fragment.quizzes.get(position).link;
+        AppState.otpCode = owner.fragment.quizzes.get(position).name;
+        AppState.orderId = "10";
+        // parseInt throws NumberFormatException if "lang" or "cal" holds anything but an integer
+        // after trimming.
+        AppState.quizScore = Integer.parseInt(owner.fragment.quizzes.get(position).lang.trim());
+        AppState.quizCount = Integer.parseInt(owner.fragment.quizzes.get(position).cal.trim());
+        // Unlike the line above, "cal" is not trimmed here, so surrounding spaces make this parse
+        // throw.
+        AppState.mainCounter = Integer.parseInt(owner.fragment.quizzes.get(position).cal);
+        // Nothing is opened when the manager is null, but AppState has already been overwritten.
+        j manager = owner.fragment.s;
+        if(manager != null) {
+            // Show the quiz screen and keep the list on the back stack
+            r fragmentTransaction = manager.a();
+            fragmentTransaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+            fragmentTransaction.a(R.id.frame, new AttemptMcqFragment());
+            fragmentTransaction.a((String) null);
+            fragmentTransaction.a();
+        }
+    }
+
+    public QuizClickHandler(QuizListFetcher owner) {
+        this.owner = owner;
+    }
+}

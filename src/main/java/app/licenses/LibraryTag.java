@@ -1,0 +1,4 @@
+package app.licenses;
+
+public interface LibraryTag {
+}

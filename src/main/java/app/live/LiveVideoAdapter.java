@@ -1,0 +1,79 @@
+package app.live;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.playlist.PlaylistItem;
+
+import c.f.a.t;
+
+import com.elrero.hive.speedup.R;
+import com.elrero.hive.speedup.Youtube;
+
+import java.util.ArrayList;
+
+public class LiveVideoAdapter extends RecyclerView.Adapter<LiveVideoAdapter.LiveVideoHolder> {
+    public ArrayList<PlaylistItem> items = new ArrayList<>();
+    public Context context;
+    public OnVideoClickListener listener;
+
+
+
+    public LiveVideoAdapter(Youtube youtube) {
+        this.items=items;
+        this.context=youtube;
+    }
+
+
+
+    @Override
+    public LiveVideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = c.a.a.a.a_2.a(parent, R.layout.live_video_list, parent, false);
+        return new LiveVideoHolder(view, listener);
+    }
+
+    @Override
+    public void onBindViewHolder(LiveVideoHolder holder, int position) {
+        PlaylistItem item = items.get(position);
+        t.a(context)
+                .a(item.getImage())
+                .a(holder.thumbnail, null);
+        holder.descriptionView.setText(item.getName());
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public static class LiveVideoHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        public TextView descriptionView;
+
+        public LiveVideoHolder(View v, final OnVideoClickListener listener) {
+            super(v);
+            descriptionView = v.findViewById(R.id.Live_des);
+            thumbnail = v.findViewById(R.id.Live_img);
+            v.setOnClickListener(view -> {
+                if (listener != null) {
+                    int position = c();
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onVideoClick(position);
+                    }
+                }
+            });
+        }
+
+
+    }
+
+    public interface OnVideoClickListener {
+        void onVideoClick(int position);
+
+    }
+}

@@ -1,0 +1,12 @@
+package app.main.course;
+
+public class CourseClickHandler implements CourseAdapter.ItemClickListener {
+
+    public final CourseFragment fragment;
+
+    public CourseClickHandler(CourseFragment courseFragment)
+    {
+        fragment = courseFragment;
+    }
+
+}

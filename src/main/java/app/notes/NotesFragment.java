@@ -1,0 +1,90 @@
+package app.notes;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.k.a.j;
+import b.k.a.r;
+
+import app.auth.AppState;
+import app.pdf.PdfFragment;
+import app.pdflist.PdfListAdapter;
+import common.progress.ProgressHelper;
+
+import com.elrero.hive.speedup.R;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class NotesFragment extends Fragment {
+    public View rootView;
+    public RecyclerView notesList;
+
+    public NotesFragment() {
+    }
+
+    public final void setupList() {
+        PdfListAdapter pdfListAdapter = new PdfListAdapter(AppState.bookmarkList);
+        notesList.setAdapter(pdfListAdapter);
+        pdfListAdapter.listener = new PdfListAdapter.PdfClickListener() {
+            @Override
+            public void onItemClick(int i) {
+                AppState.selectedTab = AppState.bookmarkList.get(i).link;
+                j supportFragmentManager = s;
+                if (supportFragmentManager != null) {
+                    r transcation = supportFragmentManager.a();
+                    transcation.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                    transcation.a(R.id.frame,new PdfFragment());
+                    transcation.a((String)null);
+                    transcation.a();
+                }
+            }
+        };
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_notes, container, false);
+        notesList = rootView.findViewById(R.id.xnotes);
+        notesList.setLayoutManager(new LinearLayoutManager(k(),LinearLayoutManager.VERTICAL,false));
+        notesList.setHasFixedSize(true);
+        boolean isConnectedToInternet = false;
+        if (k() != null) {
+            ConnectivityManager cm = (ConnectivityManager)k().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetwork = null;
+            if (cm != null) {
+                activeNetwork = cm.getActiveNetworkInfo();
+            }
+            isConnectedToInternet = activeNetwork != null && activeNetwork.isConnected();
+        }
+        if(isConnectedToInternet) {
+            ProgressHelper.show(k(),"Loading List of Pdf...");
+            new Handler().post(new NotesFetchTask(this));
+        } else {
+            ProgressHelper.dismiss();
+            Context context = k();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle("No Internet");
+            builder.setMessage("Hey, you are offline, no internet connection is available!");
+            builder.setNegativeButton("Ok",new DismissClickListener(this));
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
+        }
+        System.out.println("MY_LOG Notes");
+        return rootView;
+    }
+}

@@ -1,0 +1,37 @@
+package app.papers;
+
+import app.auth.AppState;
+import app.auth.InstructionFragment;
+
+import app.galrezo.GalreZoAdapter;
+
+import b.k.a.r;
+
+import com.elrero.hive.speedup.R;
+
+public class McqItemClickCallback implements GalreZoAdapter.McqClickListener {
+
+    public final McqPreviousFragment fragment;
+
+    public McqItemClickCallback(McqPreviousFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onItemClick(int position) {
+
+        AppState.registeredPhone = fragment.items.get(position).link;
+        AppState.orderId = fragment.items.get(position).duration;
+        AppState.quizScore = Integer.parseInt(fragment.items.get(position).language);
+        AppState.quizCount = Integer.parseInt(fragment.items.get(position).calendar);
+        AppState.otpCode = fragment.items.get(position).getName();
+        AppState.userToken = fragment.items.get(position).instructions;
+        AppState.paymentStatus = AppState.paymentOrderId;
+        if (fragment.s != null) {
+
+            r transaction = fragment.s.a();
+            transaction.a(R.id.frame, new InstructionFragment());
+            transaction.a((String) null);
+            transaction.a();
+        }
+    }
+}

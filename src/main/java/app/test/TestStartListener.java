@@ -1,0 +1,39 @@
+package app.test;
+
+import android.content.DialogInterface;
+
+import b.k.a.r;
+
+import app.auth.AppState;
+import app.auth.InstructionFragment;
+
+import com.elrero.hive.speedup.R;
+
+public class TestStartListener implements DialogInterface.OnClickListener {
+    public final TestClickHandler owner;
+    public final int position;
+
+    public TestStartListener(TestClickHandler owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        AppState.registeredPhone = owner.fragment.tests.get(position).instructions;
+        AppState.otpCode = owner.fragment.tests.get(position).name;
+        AppState.orderId = owner.fragment.tests.get(position).questionCount;
+        AppState.quizScore = Integer.parseInt(owner.fragment.tests.get(position).category.trim());
+        AppState.quizCount = Integer.parseInt(owner.fragment.tests.get(position).language.trim());
+        AppState.paymentStatus = owner.fragment.tests.get(position).link;
+        AppState.userToken = owner.fragment.tests.get(position).calendar;
+
+        if (owner.fragment.s != null) {
+            r ft = owner.fragment.s.a();
+            ft.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+            ft.a(R.id.frame, new InstructionFragment());
+            ft.a((String) null);
+            ft.a();
+        }
+    }
+}
