@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import c.d.b.p.p;
+import common.progress.ProgressHelper;
 import app.auth.AppState;
 import app.auth.DatabaseHelper;
 
@@ -38,7 +38,7 @@ public class OtpFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_o_t_p, container, false);
 
         /*------------------------------ Database Helper ------------------------------*/
-        progressHelper = new DatabaseHelper(k());
+        progressHelper = new DatabaseHelper(getContext());
 
         /*------------------------------ Assigning Variables ------------------------------*/
         pinView = rootView.findViewById(R.id.pinView);
@@ -54,9 +54,9 @@ public class OtpFragment extends Fragment {
                     String OTP = pinView.getText().toString();
 
                     boolean _NetworkState = false;
-                    android.content.Context context = k();
+                    android.content.Context context = getContext();
                     if (context != null) {
-                        ConnectivityManager connectivityManager = (ConnectivityManager) k().getSystemService(Context.CONNECTIVITY_SERVICE);
+                        ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                         NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
                         if (networkInfo != null && networkInfo.isConnected()) {
                             _NetworkState = true;
@@ -65,7 +65,7 @@ public class OtpFragment extends Fragment {
 
                     if (_NetworkState) {
                         /*------------------------------ Showing Loader ------------------------------*/
-                        p.a(k(), "Verifying...");
+                        ProgressHelper.show(getContext(), "Verifying...");
 
                         /*------------------------------ Execution OTP ------------------------------*/
                         Handler handler = new Handler();
@@ -73,10 +73,10 @@ public class OtpFragment extends Fragment {
 
                     } else {
                         /*------------------------------ Turnoff Loader ------------------------------*/
-                        p.a();
+                        ProgressHelper.dismiss();
 
                         /*------------------------------ Dialog Box ------------------------------*/
-                        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                         builder.setTitle("No Internet");
                         builder.setMessage("Hey, you are offline, no internet connection is available!");
                         builder.setNegativeButton("Ok", new OtpOfflineListener(OtpFragment.this));

@@ -2,8 +2,8 @@ package app.account;
 
 import android.content.DialogInterface;
 
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.AppState;
 import app.imageupload.ImageUploadFragment;
@@ -37,13 +37,13 @@ public class OtpSuccessListener implements DialogInterface.OnClickListener {
         owner.fragment.callback.onAction(1);
 
         /*------------------------------ Image Fragment ------------------------------*/
-        j fragmentManager = owner.fragment.s;
+        FragmentManager fragmentManager = owner.fragment.getFragmentManager();
         if (fragmentManager != null) {
-            r fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-            fragmentTransaction.a(R.id.frame, new ImageUploadFragment());
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+            fragmentTransaction.replace(R.id.frame, new ImageUploadFragment());
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         }
     }
 }

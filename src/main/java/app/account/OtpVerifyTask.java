@@ -2,15 +2,15 @@ package app.account;
 
 import android.app.AlertDialog;
 
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.a.b.DefaultRetryPolicy;
-import c.a.b.Request;
-import c.a.b.Response;
-import c.a.b.VolleyError;
-import c.a.b.v.StringRequest;
-import c.d.b.p.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import common.progress.ProgressHelper;
 import app.auth.AppState;
 import app.auth.VolleySingleton;
 
@@ -39,7 +39,7 @@ public class OtpVerifyTask implements Runnable {
                 if (responseString.equals("0")) {
 
                     /*------------------------------ Dialog Box ------------------------------*/
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                     builder.setTitle("Incorrect OTP");
                     builder.setMessage("Hey, the OTP you have entered is incorrect!");
                     builder.setNegativeButton("Ok", new OtpIncorrectListener(OtpVerifyTask.this));
@@ -49,7 +49,7 @@ public class OtpVerifyTask implements Runnable {
                     if (AppState.registrationState == 1) {
 
                         /*------------------------------ Dialog Box ------------------------------*/
-                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                         builder.setTitle("Successful");
                         builder.setMessage("You are successfully registered to our application");
                         builder.setNegativeButton("Ok", new OtpSuccessListener(OtpVerifyTask.this, responseString));
@@ -59,25 +59,25 @@ public class OtpVerifyTask implements Runnable {
                     } else {
 
                         /*------------------------------ Reset Password Fragment ------------------------------*/
-                        j fragmentManager = fragment.s;
+                        FragmentManager fragmentManager = fragment.getFragmentManager();
                         if (fragmentManager != null) {
-                            r fragmentTransaction = fragmentManager.a();
-                            fragmentTransaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-                            fragmentTransaction.a(R.id.frame, new ResetPasswordFragment());
-                            fragmentTransaction.a((String) null);
-                            fragmentTransaction.a();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                            fragmentTransaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                            fragmentTransaction.replace(R.id.frame, new ResetPasswordFragment());
+                            fragmentTransaction.addToBackStack((String) null);
+                            fragmentTransaction.commit();
                         }
                     }
                 }
 
                 /*------------------------------ Turnoff Loader ------------------------------*/
-                p.a();
+                ProgressHelper.dismiss();
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                p.a();
+                ProgressHelper.dismiss();
             }
         }) {
 
@@ -105,7 +105,7 @@ public class OtpVerifyTask implements Runnable {
 
         /*------------------------------ Volley Policy ------------------------------*/
         otpRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        VolleySingleton.getInstance(fragment.k()).requestQueue.add(otpRequest);
+        VolleySingleton.getInstance(fragment.getContext()).requestQueue.add(otpRequest);
 
     }
 }

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import c.d.b.p.p;
+import common.progress.ProgressHelper;
 
 import com.elrero.hive.speedup.R;
 
@@ -96,9 +96,9 @@ public class ResetPasswordFragment extends Fragment {
                     if (_Password.equals(_ConfirmPassword)) {
 
                         boolean _NetworkState = false;
-                        android.content.Context context = k();
+                        android.content.Context context = getContext();
                         if (context != null) {
-                            ConnectivityManager connectivityManager = (ConnectivityManager) k().getSystemService(Context.CONNECTIVITY_SERVICE);
+                            ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                             NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
                             if (networkInfo != null && networkInfo.isConnected()) {
                                 _NetworkState = true;
@@ -107,7 +107,7 @@ public class ResetPasswordFragment extends Fragment {
                         if (_NetworkState) {
 
                             /*------------------------------ Showing Loader ------------------------------*/
-                            p.a(k(), "Updating Password...");
+                            ProgressHelper.show(getContext(), "Updating Password...");
 
                             /*------------------------------ Fetching Data ------------------------------*/
                             Handler handler = new Handler();
@@ -115,7 +115,7 @@ public class ResetPasswordFragment extends Fragment {
 
                         } else {
                             /*------------------------------ Dialog Box ------------------------------*/
-                            builder = new AlertDialog.Builder(k());
+                            builder = new AlertDialog.Builder(getContext());
                             builder.setTitle("No Internet");
                             builder.setMessage("Hey, you are offline, no internet connection is available!");
                             builder.setNegativeButton("Ok", new ResetOfflineListener(ResetPasswordFragment.this));
@@ -124,7 +124,7 @@ public class ResetPasswordFragment extends Fragment {
                         }
                     } else {
                         /*------------------------------ Dialog Box ------------------------------*/
-                        builder = new AlertDialog.Builder(k());
+                        builder = new AlertDialog.Builder(getContext());
                         builder.setTitle("Invalid");
                         builder.setMessage("Your confirm password is not matching!");
                         builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
@@ -136,7 +136,7 @@ public class ResetPasswordFragment extends Fragment {
                     }
                 } else {
                     /*------------------------------ Dialog Box ------------------------------*/
-                    builder = new AlertDialog.Builder(k());
+                    builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Invalid");
                     builder.setMessage("Kindly enter 8 digit password!");
                     builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {

@@ -2,15 +2,15 @@ package app.account;
 
 import android.app.AlertDialog;
 
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.a.b.DefaultRetryPolicy;
-import c.a.b.Request;
-import c.a.b.Response;
-import c.a.b.VolleyError;
-import c.a.b.v.StringRequest;
-import c.d.b.p.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import common.progress.ProgressHelper;
 import app.auth.AppState;
 import app.auth.LoginFragment;
 import app.auth.VolleySingleton;
@@ -41,31 +41,31 @@ public class ResetPasswordTask implements Runnable {
                 String reset_respone = (String) response;
                 if (reset_respone.equals("1")) {
                     /*------------------------------ Login Fragment ------------------------------*/
-                    j fragmentManager = fragment.s;
+                    FragmentManager fragmentManager = fragment.getFragmentManager();
                     if (fragmentManager != null) {
-                        r fragmentTransaction = fragmentManager.a();
-                        fragmentTransaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-                        fragmentTransaction.a(R.id.frame, new LoginFragment());
-                        fragmentTransaction.a((String) null);
-                        fragmentTransaction.a();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                        fragmentTransaction.replace(R.id.frame, new LoginFragment());
+                        fragmentTransaction.addToBackStack((String) null);
+                        fragmentTransaction.commit();
                     }
                 } else {
                     if (reset_respone.equals("0")) {
 
                         /*------------------------------ Dialog Box ------------------------------*/
-                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                         builder.setTitle("Error While Connecting");
                         builder.setMessage("Your password is not yet update, due to some error. Sorry for the inconvenience!");
                         builder.setNegativeButton("Ok", new ResetErrorListener(ResetPasswordTask.this));
                         builder.create().show();
                     }
                 }
-                p.a();
+                ProgressHelper.dismiss();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                p.a();
+                ProgressHelper.dismiss();
             }
         }) {
             @Override
@@ -79,7 +79,7 @@ public class ResetPasswordTask implements Runnable {
 
         /*------------------------------ Volley Policy ------------------------------*/
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        VolleySingleton.getInstance(fragment.k()).requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(fragment.getContext()).requestQueue.add(stringRequest);
 
     }
 }

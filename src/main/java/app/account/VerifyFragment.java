@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import c.d.b.p.p;
+import common.progress.ProgressHelper;
 
 import com.elrero.hive.speedup.R;
 
@@ -44,9 +44,9 @@ public class VerifyFragment extends Fragment {
                 String phoneNumber = phoneField.getText().toString();
 
                 boolean _NetworkState = false;
-                android.content.Context context = k();
+                android.content.Context context = getContext();
                 if (context != null) {
-                    ConnectivityManager connectivityManager = (ConnectivityManager) k().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
                     if (networkInfo != null && networkInfo.isConnected()) {
                         _NetworkState = true;
@@ -60,10 +60,10 @@ public class VerifyFragment extends Fragment {
 
                 } else {
                     /*------------------------------ Turnoff Loader ------------------------------*/
-                    p.a();
+                    ProgressHelper.dismiss();
 
                     /*------------------------------ Dialog Box ------------------------------*/
-                    AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("No Internet");
                     builder.setMessage("Hey, you are offline, no internet connection is available!");
                     builder.setNegativeButton("Ok", new VerifyOfflineListener(VerifyFragment.this));

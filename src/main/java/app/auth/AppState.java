@@ -2,15 +2,15 @@ package app.auth;
 
 import androidx.fragment.app.Fragment;
 
-import com.study.client.core.live.HistoryItem;
+import app.selvotro.VideoItem;
 import app.whatsnew.NewsItem;
 import app.listadapter.NoteItem;
-import com.study.client.core.notice.NoticeItem;
+import app.test.TestItem;
 import com.study.client.core.onlinetest.OnlineTestItem;
-import com.study.client.core.pdf.PdfItem;
+import app.paper.adapter.PdfItem;
 import app.playlist.PlaylistItem;
 import com.study.client.core.quiz.QuestionItem;
-import com.study.client.core.quizresult.QuizResultItem;
+import app.auth.result.QuizResultItem;
 import app.result.ResultItem;
 import com.study.client.core.slider.SlideItem;
 import com.study.client.core.tags.TagItem;
@@ -102,7 +102,7 @@ public class AppState {
     public static String testCategory;
     public static ArrayList<ResultItem> menuItems;
     public static int unreadCount;
-    public static ArrayList<NewsItem> newsItems;
+    public static ArrayList<NewsItem> videoList;
     public static ArrayList<TagItem> tagItems;
     public static String itemRank;
     public static ArrayList<OnlineTestItem> onlineTestItems;
@@ -110,14 +110,14 @@ public class AppState {
      * Holds a Fragment statically, which keeps that Fragment and its views alive until the field
      * is cleared.
      */
-    public static Fragment fragment;
+    public static Fragment currentFragment;
     public static int registrationState;
-    public static ArrayList<NoticeItem> noticeList;
+    public static ArrayList<TestItem> noticeList;
     public static String currentScore;
     public static String negMark;
     public static String userKey;
     public static String activeSubject;
-    public static ArrayList<PdfItem> pdfData;
+    public static ArrayList<PdfItem> bookmarkList;
     public static String titleText;
     public static String productName;
     public static String productImage;
@@ -129,13 +129,43 @@ public class AppState {
     public static String paymentMethod;
     public static String paymentDate;
     public static ArrayList<PlaylistItem> downloadList;
-    public static ArrayList<QuizResultItem> quizResultItems;
+    public static ArrayList<QuizResultItem> liveClassList;
     public static int pageNumber;
     public static String shareText;
     public static String shareUrl;
     public static String shareTitle;
     public static int shareCount;
-    public static ArrayList<HistoryItem> historyList;
+    public static ArrayList<VideoItem> historyList;
+    public static int answerCount;
+    public static ArrayList<app.video.Video> answerList = new ArrayList<>();
+    public static String apiKey = "";
+    public static String buttonLabel = "";
+    public static String descriptionText = "";
+    public static int discountAmount;
+    public static String errorText = "";
+    public static String fileName = "";
+    public static String filePath = "";
+    public static int gridColumns;
+    public static String helpText = "";
+    public static String hintText = "";
+    public static String lastLoadedUrl = "";
+    public static int listPosition;
+    public static String localeCode = "";
+    public static int mainCounter;
+    public static int menuIndex;
+    public static String orderId = "";
+    public static String otpCode = "";
+    public static String paymentOrderId = "";
+    public static String paymentStatus = "";
+    public static String phoneNumber = "";
+    public static String quizCategory = "";
+    public static String regNumber = "";
+    public static String registeredPhone = "";
+    public static String selectedTab = "";
+    public static int slideCount;
+    public static String testCode = "";
+    public static int totalAmount;
+    public static String userToken = "";
 
     static {
         // The unassigned lists are built and discarded at once; they have no effect on any field.
@@ -190,12 +220,12 @@ public class AppState {
         testCategory = "";
         menuItems = new ArrayList<>();
         unreadCount = 0;
-        newsItems = new ArrayList<>();
+        videoList = new ArrayList<>();
         tagItems = new ArrayList<>();
         itemRank = "";
         onlineTestItems = new ArrayList<>();
         // Starts null, unlike the string fields, so readers must check it before use.
-        fragment = null;
+        currentFragment = null;
         registrationState = 0;
         noticeList = new ArrayList<>();
         new ArrayList<>();
@@ -203,7 +233,7 @@ public class AppState {
         negMark = "";
         userKey = "";
         activeSubject = "";
-        pdfData = new ArrayList<>();
+        bookmarkList = new ArrayList<>();
         new ArrayList<>();
         titleText = "";
         productName = "";
@@ -216,7 +246,7 @@ public class AppState {
         paymentMethod = "";
         paymentDate = "";
         downloadList = new ArrayList<>();
-        quizResultItems = new ArrayList<>();
+        liveClassList = new ArrayList<>();
         pageNumber = 0;
         shareText = "";
         shareUrl = "";

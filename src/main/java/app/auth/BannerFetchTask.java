@@ -3,8 +3,8 @@ package app.auth;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import c.a.b.f;
-import c.d.b.p.p;
+import com.android.volley.DefaultRetryPolicy;
+import common.progress.ProgressHelper;
 
 /**
  * Fetches banner links by POST, or shows a no-internet alert when offline.
@@ -20,25 +20,25 @@ public class BannerFetchTask implements Runnable {
     public void run() {
         if (HomeFragment.isNetworkAvailable(fragment)) {
             String url = "https://portal.example/app/fetch_ban.php";
-            c.a.b.p.b_2 responseListener = new BannerResponseListener(this);
-            c.a.b.p.a_2 errorListener = new c.a.b.p.a_2() {
+            com.android.volley.Response.Listener responseListener = new BannerResponseListener(this);
+            com.android.volley.Response.ErrorListener errorListener = new com.android.volley.Response.ErrorListener() {
                 @Override
-                public void a(c.a.b.t error) {
-                    p.a();
+                public void onErrorResponse(com.android.volley.VolleyError error) {
+                    ProgressHelper.dismiss();
                 }
             };
-            c.a.b.n postRequest = new c.a.b.v.i(
+            com.android.volley.Request postRequest = new com.android.volley.toolbox.StringRequest(
                 1, url, responseListener, errorListener);
             // Allows a 30000 ms timeout, one retry and a backoff multiplier of 1.0.
-            postRequest.n_2 = new f(30000, 1, 1.0F);
-            VolleySingleton.getInstance(fragment.k()).requestQueue.a(postRequest);
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+            VolleySingleton.getInstance(fragment.getContext()).requestQueue.add(postRequest);
         } else {
             // The loading indicator opened by HomeFragment is closed before the offline alert
             // appears.
-            p.a();
+            ProgressHelper.dismiss();
             // A detached fragment has no context, so the alert is skipped.
-            if (fragment.k() != null) {
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment.k());
+            if (fragment.getContext() != null) {
+                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment.getContext());
                 builder.setTitle("No Internet");
                 builder.setMessage("Please check your internet connection");
                 builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
@@ -52,7 +52,7 @@ public class BannerFetchTask implements Runnable {
     }
 
     /** Posts the banner response to the main thread for parsing. */
-    public static class BannerResponseListener implements c.a.b.p.b_2 {
+    public static class BannerResponseListener implements com.android.volley.Response.Listener {
         public final BannerFetchTask task;
 
         public BannerResponseListener(BannerFetchTask task) {
@@ -60,7 +60,7 @@ public class BannerFetchTask implements Runnable {
         }
 
         @Override
-        public void a(Object response) {
+        public void onResponse(Object response) {
             String jsonText = (String) response;
             // Parsing is posted so it runs after this callback returns, on the thread that created
             // the Handler.

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.d.b.p.p;
+import common.progress.ProgressHelper;
 
 /**
  * Turns the banner JSON into slides, caches them in AppState and starts the slider.
@@ -42,6 +42,6 @@ public class BannerParseTask implements Runnable {
         HomeFragment fragment = parent.task.fragment;
         AppState.slideList = fragment.slides;
         fragment.startSlider();
-        p.a();
+        ProgressHelper.dismiss();
     }
 }

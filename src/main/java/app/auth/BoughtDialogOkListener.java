@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 public class BoughtDialogOkListener implements DialogInterface.OnClickListener {
 
-    public BoughtDialogOkListener(c.a.b.p.b_2 responseListener) {
+    public BoughtDialogOkListener(com.android.volley.Response.Listener responseListener) {
 
     }
 

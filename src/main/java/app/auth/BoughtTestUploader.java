@@ -16,11 +16,11 @@ public class BoughtTestUploader implements Runnable {
     @Override
     public void run() {
         ////here we will upload the test details to the server
-        c.a.b.n request = new c.a.b.v.i(1, "http://testportal.example/app/insertBoughtTest.php", new c.a.b.p.b_2() {
+        com.android.volley.Request request = new com.android.volley.toolbox.StringRequest(1, "http://testportal.example/app/insertBoughtTest.php", new com.android.volley.Response.Listener() {
             @Override
-            public void a(Object object) {
+            public void onResponse(Object object) {
                 String response = (String) object;
-                c.d.b.p.p.a();
+                common.progress.ProgressHelper.dismiss();
                 if (response.equals("1")){
                     AlertDialog.Builder builder = new AlertDialog.Builder(confirmDialog.getContext());
                     builder.setTitle("Successfully Bought");
@@ -31,14 +31,14 @@ public class BoughtTestUploader implements Runnable {
                 }
 
             }
-        }, new c.a.b.p.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(c.a.b.t error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
                 //Nothing to do
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<>();
                 map.put("user", AppState.userId);
                 map.put("test_name", AppState.lastMessage);
@@ -55,7 +55,7 @@ public class BoughtTestUploader implements Runnable {
                 return map;
             }
         };
-        request.n_2 = new c.a.b.f(30000, 1, 1.0f);
-        VolleySingleton.getInstance(confirmDialog.getContext()).requestQueue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0f));
+        VolleySingleton.getInstance(confirmDialog.getContext()).requestQueue.add(request);
     }
 }

@@ -21,13 +21,13 @@ public class CancelRedirectListener implements DialogInterface.OnCancelListener 
     public void onCancel(DialogInterface dialog) {
         // Same navigation as LoginRedirectListener; it is skipped if the owning fragment is
         // detached.
-        b.k.a.j fragmentManager = owner.task.owner.s;
+        androidx.fragment.app.FragmentManager fragmentManager = owner.task.owner.getFragmentManager();
         if(fragmentManager!=null) {
-            b.k.a.r transaction = fragmentManager.a();
-            transaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-            transaction.a(R.id.frame, new OtpFragment());
-            transaction.a((String) null);
-            transaction.a();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+            transaction.replace(R.id.frame, new OtpFragment());
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 }

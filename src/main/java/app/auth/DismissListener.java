@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Dialog button listener that does nothing; the dialog closes by default.
  */
 public class DismissListener implements DialogInterface.OnClickListener {
-    public DismissListener(c.a.b.p.b_2 listener) {
+    public DismissListener(com.android.volley.Response.Listener listener) {
     }
 
     @Override

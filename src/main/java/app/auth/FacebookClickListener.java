@@ -17,6 +17,6 @@ public class FacebookClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW,
             Uri.parse("https://social.example/team/"));
-        fragment.a(browserIntent);
+        fragment.startActivity(browserIntent);
     }
 }

@@ -41,7 +41,7 @@ public class FeedbackFragment extends Fragment{
             @Override
             public void onClick(View view) {
                 if (messageInput.getText().toString().length() < 3){
-                    AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Invalid Message");
                     builder.setMessage("Kindly enter message in the box");
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -53,7 +53,7 @@ public class FeedbackFragment extends Fragment{
                     AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                 }else if (emailInput.getText().toString().length() < 4){
-                    AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Invalid Email");
                     builder.setMessage("Kindly enter email in the box");
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -67,8 +67,8 @@ public class FeedbackFragment extends Fragment{
                 }else if (contactInput.getText().toString().length() == 10){
                     //check connectivity
                     boolean result = false;
-                    if (k() != null) {
-                        ConnectivityManager connectivityManager = (ConnectivityManager) k().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    if (getContext() != null) {
+                        ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                         NetworkInfo activeNetworkInfo = null;
                         if (connectivityManager != null) {
                             activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -78,14 +78,14 @@ public class FeedbackFragment extends Fragment{
 
                     if (result) {
                         //upload feedback
-                        c.d.b.p.p.a(k(), "Uploading Feed...");////show the progress Dialog
-                        c.a.b.n request = new RegistrationRequest(FeedbackFragment.this, 1, "http://testportal.example/app/feed.php", new FeedbackResponseListener(FeedbackFragment.this), new SilentErrorListener(FeedbackFragment.this));
-                        request.n_2 = new c.a.b.f(30000, 1, 1.0f);
-                        VolleySingleton.getInstance(k()).requestQueue.a(request);
+                        common.progress.ProgressHelper.show(getContext(), "Uploading Feed...");////show the progress Dialog
+                        com.android.volley.Request request = new RegistrationRequest(FeedbackFragment.this, 1, "http://testportal.example/app/feed.php", new FeedbackResponseListener(FeedbackFragment.this), new SilentErrorListener(FeedbackFragment.this));
+                        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0f));
+                        VolleySingleton.getInstance(getContext()).requestQueue.add(request);
                     } else {
-                        c.d.b.p.p.a();
-                        if (k() != null) {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                        common.progress.ProgressHelper.dismiss();
+                        if (getContext() != null) {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                             builder.setTitle("No Internet");
                             builder.setMessage("Please check your internet connection");
                             builder.setNegativeButton("Ok", new DismissClickListener(FeedbackFragment.this));
@@ -94,7 +94,7 @@ public class FeedbackFragment extends Fragment{
                         }
                     }
                 }else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Invalid Number");
                     builder.setMessage("Kindly enter correct number in the box");
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -109,7 +109,7 @@ public class FeedbackFragment extends Fragment{
 
 
                 ///show feedback submitted message
-                AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Successful");
                 builder.setMessage("Your feedback has been submitted successfully");
                 builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

@@ -2,7 +2,9 @@ package app.auth;
 
 import android.app.AlertDialog;
 
-public class FeedbackResponseListener implements c.a.b.p.b_2 {
+import common.progress.ProgressHelper;
+
+public class FeedbackResponseListener implements com.android.volley.Response.Listener {
 
     public final FeedbackFragment feedbackFragment;
 
@@ -11,14 +13,16 @@ public class FeedbackResponseListener implements c.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        if (((String) response).equals("1") && feedbackFragment.k() != null){
-            AlertDialog.Builder builder = new AlertDialog.Builder(feedbackFragment.k());
+    public void onResponse(Object response) {
+        if (((String) response).equals("1") && feedbackFragment.getContext() != null){
+            AlertDialog.Builder builder = new AlertDialog.Builder(feedbackFragment.getContext());
             builder.setTitle("Feedback Send");
             builder.setMessage("Your precious feedback has been received, Thank you");
             builder.setNegativeButton("Ok", new FeedbackSentOkListener(this));
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
+        // The "Uploading Feed..." progress shown by FeedbackFragment closes once the reply is in.
+        ProgressHelper.dismiss();
     }
 }

@@ -17,12 +17,12 @@ public class FragmentNavClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //start video fragments
-        if (homeFragment.s != null) {
-            b.k.a.r transaction = homeFragment.s.a();
-            transaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-            transaction.a(R.id.frame, new VideoListFragment());
-            transaction.a((String) null);
-            transaction.a();
+        if (homeFragment.getFragmentManager() != null) {
+            androidx.fragment.app.FragmentTransaction transaction = homeFragment.getFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+            transaction.replace(R.id.frame, new VideoListFragment());
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.d.b.p.p;
+import common.progress.ProgressHelper;
 
 import com.elrero.hive.speedup.R;
 import com.study.client.core.slider.SlideItem;
@@ -47,12 +47,12 @@ public class HomeFragment extends Fragment {
      * when there is no connected active network.
      */
     public static boolean isNetworkAvailable(HomeFragment fragment) {
-        Context context = fragment.k();
+        Context context = fragment.getContext();
         NetworkInfo networkInfo = null;
         boolean hasConnection = false;
         if (context != null) {
             ConnectivityManager connectivityManager =
-                (ConnectivityManager) fragment.k().getSystemService("connectivity");
+                (ConnectivityManager) fragment.getContext().getSystemService("connectivity");
 
             if (connectivityManager != null) {
                 networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment {
     public HomeFragment() {}
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
@@ -108,9 +108,9 @@ public class HomeFragment extends Fragment {
         if (!AppState.slideList.isEmpty()) {
             new Handler().post(new SlidesLoadedTask(this));
         } else {
-            if (k() != null) {
+            if (getContext() != null) {
                 // Shown only when a context exists, because the dialog needs one.
-                p.a(k(), "Loading...");
+                ProgressHelper.show(getContext(), "Loading...");
             }
             new Handler().post(new BannerFetchTask(this));
         }
@@ -138,7 +138,7 @@ public class HomeFragment extends Fragment {
     }
 
     public final void showInactiveDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("Not Active");
         builder.setMessage("This section is currently not active");
         builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {

@@ -46,8 +46,8 @@ public class InstructionFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!consentCheckBox.isChecked()){
-                    if (k() != null){
-                        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                    if (getContext() != null){
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                         builder.setTitle("Note");
                         builder.setMessage("Kindly tick the check box to continue");
                         builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
@@ -61,12 +61,12 @@ public class InstructionFragment extends Fragment {
                         alertDialog.show();
                     }
                 }else {
-                    if (s != null){
-                        b.k.a.r transaction = s.a();
-                        transaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-                        transaction.a(R.id.frame, new AttemptMcqFragment());
-                        transaction.a((String) null);
-                        transaction.a();
+                    if (getFragmentManager() != null){
+                        androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                        transaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                        transaction.replace(R.id.frame, new AttemptMcqFragment());
+                        transaction.addToBackStack((String) null);
+                        transaction.commit();
                     }
                 }
             }

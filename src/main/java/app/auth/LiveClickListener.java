@@ -3,7 +3,7 @@ package app.auth;
 import android.view.View;
 
 import com.elrero.hive.speedup.R;
-import com.study.client.core.live.LiveFragment;
+import app.selvotro.VideoListFragment;
 
 /**
  * Opens the live classes screen in R.id.frame and places it on the back stack.
@@ -17,9 +17,9 @@ public class LiveClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Unlike PrePaperClickListener there is no null check, so a click while s is null throws.
-        b.k.a.r transaction = fragment.s.a();
-        transaction.a(R.id.frame, new LiveFragment());
-        transaction.a((String) null);
-        transaction.a();
+        androidx.fragment.app.FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame, new VideoListFragment());
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 }

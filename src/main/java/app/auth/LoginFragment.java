@@ -69,7 +69,7 @@ public class LoginFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_login, container, false);
         // Kept in session because the login response handler stores the returned contact through
         // it.
-        session = new DatabaseHelper(k());
+        session = new DatabaseHelper(getContext());
         forgetPassView = (TextView) rootView.findViewById(R.id.forget_pass);
         emailField = (EditText) rootView.findViewById(R.id.email);
         passwordField = (EditText) rootView.findViewById(R.id.password);
@@ -100,15 +100,15 @@ public class LoginFragment extends Fragment {
             public void onClick(View view) {
                 // s may be null when the fragment is not attached, so every navigation here checks
                 // it first.
-                b.k.a.j fragmentManager = s;
+                androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
-                    b.k.a.r transaction = fragmentManager.a();
-                    transaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-                    transaction.a(R.id.frame, new VerifyFragment());
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                    transaction.replace(R.id.frame, new VerifyFragment());
                     // A null back-stack name still adds the transaction to the back stack, so Back
                     // returns to this login screen.
-                    transaction.a((String) null);
-                    transaction.a();
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 }
             }
         });
@@ -124,11 +124,11 @@ public class LoginFragment extends Fragment {
                 if (email.length() > 9) {
                     if (password.length() > 7) {
                         boolean isConnected = false;
-                        Context context1 = k();
+                        Context context1 = getContext();
                         // k() can be null once the fragment is detached; in that case isConnected
                         // stays false and the offline dialog is shown.
                         if (context1 != null) {
-                            ConnectivityManager mConnectivityManager = (ConnectivityManager) k().getSystemService(Context.CONNECTIVITY_SERVICE);
+                            ConnectivityManager mConnectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                             NetworkInfo mNetworkInfo = null;
                             if (mConnectivityManager != null) {
                                 mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
@@ -141,13 +141,13 @@ public class LoginFragment extends Fragment {
                             // The progress dialog opened here is closed only inside the response
                             // listener; the error listener does nothing, so on a network error it
                             // stays open.
-                            ProgressHelper.show(k(), "Loading...");
+                            ProgressHelper.show(getContext(), "Loading...");
                             login(email, password);
                         } else {
                             // Dismissing here clears any progress dialog still open from an
                             // earlier attempt.
                             ProgressHelper.dismiss();
-                            dialog = new AlertDialog.Builder(k());
+                            dialog = new AlertDialog.Builder(getContext());
                             dialog.setTitle("No Internet");
                             dialog.setMessage("Hey, you are offline, no internet connection is available!");
                             dialog.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
@@ -158,7 +158,7 @@ public class LoginFragment extends Fragment {
                             dialog.create().show();
                         }
                     } else {
-                        dialog = new AlertDialog.Builder(k());
+                        dialog = new AlertDialog.Builder(getContext());
                         dialog.setTitle("Incorrect Password");
                         dialog.setMessage("Hey, your password length should be 8!");
                         dialog.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
@@ -169,7 +169,7 @@ public class LoginFragment extends Fragment {
                         dialog.create().show();
                     }
                 } else {
-                    dialog = new AlertDialog.Builder(k());
+                    dialog = new AlertDialog.Builder(getContext());
                     dialog.setTitle("Incorrect Email");
                     dialog.setMessage("Hey, you had entered incorrect email!");
                     dialog.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
@@ -185,13 +185,13 @@ public class LoginFragment extends Fragment {
         newRegView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b.k.a.j fragmentManager = s;
+                androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
-                    b.k.a.r transaction = fragmentManager.a();
-                    transaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-                    transaction.a(R.id.frame, new RegistrationFragment());
-                    transaction.a((String) null);
-                    transaction.a();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                    transaction.replace(R.id.frame, new RegistrationFragment());
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 }
             }
         });
@@ -207,9 +207,9 @@ public class LoginFragment extends Fragment {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                final c.a.b.p.b_2 responseListener = new c.a.b.p.b_2() {
+                final com.android.volley.Response.Listener responseListener = new com.android.volley.Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         String jsonString = ((String) response);
                         // The server answers "0" or a very short body on failure; anything longer
                         // than 3 characters is parsed as a JSON array of user objects.
@@ -241,29 +241,29 @@ public class LoginFragment extends Fragment {
                             // This runs even when parsing failed, so the host is told of a login
                             // while AppState may be incomplete.
                             listener.onAction(1);
-                            b.k.a.j fragmentManager = s;
+                            androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
                             if (fragmentManager != null) {
-                                b.k.a.r transaction;
+                                androidx.fragment.app.FragmentTransaction transaction;
                                 // The pending transactions run first, then the screen is replaced
                                 // by the saved AppState.currentFragment if there is one, otherwise
                                 // by a new HomeFragment.
-                                fragmentManager.d();
+                                fragmentManager.popBackStack();
                                 if (AppState.currentFragment != null) {
-                                    transaction = s.a();
-                                    transaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-                                    transaction.a(R.id.frame, AppState.currentFragment);
-                                    transaction.a((String) null);
-                                    transaction.a();
+                                    transaction = getFragmentManager().beginTransaction();
+                                    transaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                                    transaction.replace(R.id.frame, AppState.currentFragment);
+                                    transaction.addToBackStack((String) null);
+                                    transaction.commit();
                                 } else {
-                                    transaction = s.a();
-                                    transaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-                                    transaction.a(R.id.frame, new HomeFragment());
-                                    transaction.a((String) null);
-                                    transaction.a();
+                                    transaction = getFragmentManager().beginTransaction();
+                                    transaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                                    transaction.replace(R.id.frame, new HomeFragment());
+                                    transaction.addToBackStack((String) null);
+                                    transaction.commit();
                                 }
                             }
                         } else {
-                            AlertDialog.Builder dialog = new AlertDialog.Builder(k());
+                            AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
                             dialog.setTitle("Incorrect Password");
                             dialog.setMessage("No user with this username and password!");
                             dialog.setNegativeButton("Ok", new DismissListener(this));
@@ -274,16 +274,16 @@ public class LoginFragment extends Fragment {
                         ProgressHelper.dismiss();
                     }
                 };
-                final c.a.b.p.a_2 errorListener = new c.a.b.p.a_2() {
+                final com.android.volley.Response.ErrorListener errorListener = new com.android.volley.Response.ErrorListener() {
                     @Override
-                    public void a(c.a.b.t error) {
+                    public void onErrorResponse(com.android.volley.VolleyError error) {
 
                     }
                 };
 
-                final c.a.b.n objectRequest = new c.a.b.v.i(1, "https://portal.example/mobile/login.php", responseListener, errorListener) {
+                final com.android.volley.Request objectRequest = new com.android.volley.toolbox.StringRequest(1, "https://portal.example/mobile/login.php", responseListener, errorListener) {
                     @Override
-                    public Map<String, String> d() {
+                    public Map<String, String> getParams() {
 
                         final Map<String, String> map = new HashMap<>();
                         map.put("user", user);
@@ -293,8 +293,8 @@ public class LoginFragment extends Fragment {
                 };
                 // Timeout 30000 ms, one retry, backoff multiplier 1.0, so a POST can be sent
                 // twice.
-                objectRequest.n_2 = new c.a.b.f(30000, 1, 1.0f);
-                VolleySingleton.getInstance(k()).requestQueue.a(objectRequest);
+                objectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0f));
+                VolleySingleton.getInstance(getContext()).requestQueue.add(objectRequest);
             }
         });
     }

@@ -21,13 +21,13 @@ public class LoginRedirectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The fragment manager is reached through the response handler, its task and then the
         // fragment; it is null if that fragment is detached.
-        b.k.a.j fragmentManager = owner.task.owner.s;
+        androidx.fragment.app.FragmentManager fragmentManager = owner.task.owner.getFragmentManager();
         if (fragmentManager != null) {
-            b.k.a.r transaction = fragmentManager.a();
-            transaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-            transaction.a(R.id.frame, new OtpFragment());
-            transaction.a((String) null);
-            transaction.a();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+            transaction.replace(R.id.frame, new OtpFragment());
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 }

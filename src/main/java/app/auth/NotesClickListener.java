@@ -20,14 +20,14 @@ public class NotesClickListener implements View.OnClickListener {
         AppState.selectedPosition = 2;
         AppState.orderCurrency="Notes";
 
-        b.k.a.j fm = host.s;
+        androidx.fragment.app.FragmentManager fm = host.getFragmentManager();
 
         if (fm != null) {
-            b.k.a.r ft = fm.a();
-            ft.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-            ft.a(R.id.frame, new CourseSelectionFragment());
-            ft.a((String)null);
-            ft.a();
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+            ft.replace(R.id.frame, new CourseSelectionFragment());
+            ft.addToBackStack((String)null);
+            ft.commit();
         }
     }
 }

@@ -2,16 +2,16 @@ package app.auth;
 
 import com.elrero.hive.speedup.Pa;
 
-import c.d.b.p.p;
+import common.progress.ProgressHelper;
 
 /**
  * Only closes the progress indicator; the error itself is not shown to the user.
  */
-public class PaErrorListener implements c.a.b.p.a_2 {
+public class PaErrorListener implements com.android.volley.Response.ErrorListener {
     public PaErrorListener(Pa activity) {}
 
     @Override
-    public void a(c.a.b.t error) {
-        p.a();
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        ProgressHelper.dismiss();
     }
 }

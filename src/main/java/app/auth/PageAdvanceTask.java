@@ -18,6 +18,6 @@ public class PageAdvanceTask implements Runnable {
             setup.home.currentPage = 0;
         }
         // Post-increment shows the current page first, then advances the counter.
-        setup.home.slider.a(setup.home.currentPage++, true);
+        setup.home.slider.setCurrentItem(setup.home.currentPage++, true);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.progress.ProgressHelper;
+import common.progress.ProgressHelper;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;

@@ -2,12 +2,12 @@ package app.auth;
 
 import com.elrero.hive.speedup.Pa;
 
-import c.d.b.p.p;
+import common.progress.ProgressHelper;
 
 /**
  * Shows the payment outcome message once the server answers.
  */
-public class PaymentResponseListener implements c.a.b.p.b_2 {
+public class PaymentResponseListener implements com.android.volley.Response.Listener {
     public final Pa paymentActivity;
 
     public PaymentResponseListener(Pa activity) {
@@ -15,7 +15,7 @@ public class PaymentResponseListener implements c.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         // Set to 2 for every reply, success or not.
         AppState.paymentState = 2;
@@ -26,6 +26,6 @@ public class PaymentResponseListener implements c.a.b.p.b_2 {
         } else {
             paymentActivity.messageText.setText("You order has been canceled!");
         }
-        p.a();
+        ProgressHelper.dismiss();
     }
 }

@@ -2,11 +2,11 @@ package app.auth;
 
 import android.widget.Toast;
 
-import c.a.b.f;
-import c.a.b.n;
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.i;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.elrero.hive.speedup.Pa;
 
@@ -19,9 +19,9 @@ public class PaymentTask implements Runnable {
 
     @Override
     public void run() {
-        n stringPostRequest = new  i(1, "http://203.0.113.10/app/insertCourse.php", new p.b_2() {
+        Request stringPostRequest = new  StringRequest(1, "http://203.0.113.10/app/insertCourse.php", new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 String response = (String) result;
                 System.out.println(response);
                 if(response.trim().equals("1")){
@@ -38,16 +38,16 @@ public class PaymentTask implements Runnable {
                 {
                     activity.messageText.setText("You order has been canceled!");
                 }
-                c.d.b.p.p.a();
+                common.progress.ProgressHelper.dismiss();
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(activity.getApplicationContext(),error.toString(),Toast.LENGTH_LONG).show();
             }
         }){
             @Override
-            public Map<String,String> d(){
+            public Map<String,String> getParams(){
 
                 Map<String,String> params = new HashMap<String, String>();
                 params.put("user", AppState.userId);
@@ -57,9 +57,9 @@ public class PaymentTask implements Runnable {
             }
         };
 
-        stringPostRequest.n_2 = new f(30000, 1, 1.0F);
+        stringPostRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
 
-        VolleySingleton.getInstance(activity.getApplicationContext()).requestQueue.a(stringPostRequest);
+        VolleySingleton.getInstance(activity.getApplicationContext()).requestQueue.add(stringPostRequest);
     }
 
     public PaymentTask(Pa activity) {

@@ -3,7 +3,7 @@ package app.auth;
 import android.view.View;
 
 import com.elrero.hive.speedup.R;
-import com.study.client.core.papers.PreviousPaperFragment;
+import app.papers.CoursesFragment;
 
 /**
  * Opens the previous papers screen in R.id.frame and places it on the back stack.
@@ -18,13 +18,13 @@ public class PrePaperClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing when fragment.s is null, so a click before attach or after detach is
         // ignored.
-        if (fragment.s != null) {
-            b.k.a.r transaction = fragment.s.a();
-            transaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-            transaction.a(R.id.frame, new PreviousPaperFragment());
+        if (fragment.getFragmentManager() != null) {
+            androidx.fragment.app.FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+            transaction.replace(R.id.frame, new CoursesFragment());
             // A null back-stack name lets the Back button pop this transaction.
-            transaction.a((String) null);
-            transaction.a();
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 }

@@ -8,15 +8,15 @@ import java.util.Map;
 /**
  * Order request whose form fields are read from AppState when the request is sent.
  */
-public class ProductRequest extends c.a.b.v.i {
+public class ProductRequest extends com.android.volley.toolbox.StringRequest {
 
-    public ProductRequest (Pa activity, int method, String url, c.a.b.p.b_2 responseListener,
-                         c.a.b.p.a_2 errorListener){
+    public ProductRequest (Pa activity, int method, String url, com.android.volley.Response.Listener responseListener,
+                         com.android.volley.Response.ErrorListener errorListener){
         super(method, url, responseListener, errorListener);
     }
 
     @Override
-    public Map<String, String> d(){
+    public Map<String, String> getParams(){
         // Empty AppState strings are sent as empty values, never left out.
         Map<String, String> MyData = new HashMap<String, String>();
         MyData.put("u", AppState.userId);

@@ -60,17 +60,17 @@ public class ProfileFragment extends Fragment {
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onResume() {
+        super.onResume();
 
         //check user status
         if (AppState.userId.trim().equals("")) {
             //go to login fragment
-            if (s != null) {
-                b.k.a.r transaction = s.a();
-                transaction.a(R.id.frame, new LoginFragment());
-                transaction.a((String) null);
-                transaction.a();
+            if (getFragmentManager() != null) {
+                androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame, new LoginFragment());
+                transaction.addToBackStack((String) null);
+                transaction.commit();
             }
         }
     }
@@ -81,7 +81,7 @@ public class ProfileFragment extends Fragment {
         scrollView = rootView.findViewById(R.id.r21);
         cameraView = rootView.findViewById(R.id.camera);
         profileLayout = rootView.findViewById(R.id.r20);
-        dbHelper = new DatabaseHelper(k());
+        dbHelper = new DatabaseHelper(getContext());
         nameView = rootView.findViewById(R.id.p_name);
         logoutButton = rootView.findViewById(R.id.logout_btn);
         testView = rootView.findViewById(R.id.p_test);
@@ -96,12 +96,12 @@ public class ProfileFragment extends Fragment {
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (s != null) {
-                    b.k.a.r transaction = s.a();
-                    transaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-                    transaction.a(R.id.frame, new ImageUploadFragment());
-                    transaction.a((String) null);
-                    transaction.a();
+                if (getFragmentManager() != null) {
+                    androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                    transaction.replace(R.id.frame, new ImageUploadFragment());
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 }
             }
         });
@@ -111,19 +111,19 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 //go to Image upload Fragment
-                if (s != null) {
-                    b.k.a.r transaction = s.a();
-                    transaction.a(R.id.frame, new ImageUploadFragment());
-                    transaction.a((String) null);
-                    transaction.a();
+                if (getFragmentManager() != null) {
+                    androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.replace(R.id.frame, new ImageUploadFragment());
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 }
             }
         });
 
         //check connectivity
         boolean result = false;
-        if (k() != null){
-            ConnectivityManager connectivityManager = (ConnectivityManager) k().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (getContext() != null){
+            ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = null;
             if (connectivityManager != null){
                 activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -134,8 +134,8 @@ public class ProfileFragment extends Fragment {
         if (result){
             //show user details
             if (!AppState.userImage.equals("")){
-                c.f.a.t imageLoader = c.f.a.t.a(k());
-                imageLoader.a(AppState.userImage).a(photoView, null);
+                com.squareup.picasso.Picasso imageLoader = com.squareup.picasso.Picasso.with(getContext());
+                imageLoader.load(AppState.userImage).into(photoView, null);
             }else {
                 photoView.setImageResource(R.drawable.ic_boy);
             }
@@ -161,7 +161,7 @@ public class ProfileFragment extends Fragment {
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Confirm");
                 builder.setMessage("Please confirm you want to logout from app?");
                 builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -184,17 +184,17 @@ public class ProfileFragment extends Fragment {
                         AppState.userImage = "";
 
                         //remove fragment
-                        if (s != null){
-                            s.d();
-                            for (int index=0; index<s.b();index++){
-                                s.d();
+                        if (getFragmentManager() != null){
+                            getFragmentManager().popBackStack();
+                            for (int index=0; index<getFragmentManager().getBackStackEntryCount();index++){
+                                getFragmentManager().popBackStack();
                             }
 
-                            b.k.a.r transaction = s.a();
-                            transaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-                            transaction.a(R.id.frame, new LoginFragment());
-                            transaction.a((String) null);
-                            transaction.a();
+                            androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                            transaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                            transaction.replace(R.id.frame, new LoginFragment());
+                            transaction.addToBackStack((String) null);
+                            transaction.commit();
                         }
                     }
                 });

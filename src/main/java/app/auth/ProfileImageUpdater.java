@@ -2,7 +2,7 @@ package app.auth;
 
 import com.elrero.hive.speedup.R;
 
-import c.f.a.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows the stored profile image, or a default drawable when no image URL is known. Must run on
@@ -22,9 +22,9 @@ public class ProfileImageUpdater implements Runnable {
         if (AppState.userImage.equals("")) {
             profileListener.activity.userProfileImage.setImageResource(R.drawable.ic_boy);
         } else {
-            t.a(profileListener.activity)
-                .a(AppState.userImage)
-                .a(profileListener.activity.userProfileImage, null);
+            Picasso.with(profileListener.activity)
+                .load(AppState.userImage)
+                .into(profileListener.activity.userProfileImage, null);
         }
     }
 }

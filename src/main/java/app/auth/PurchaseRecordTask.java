@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.progress.ProgressHelper;
+import common.progress.ProgressHelper;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;

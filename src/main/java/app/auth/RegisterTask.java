@@ -2,8 +2,8 @@ package app.auth;
 
 import android.app.AlertDialog;
 
-import c.a.b.f;
-import c.d.b.p.p;
+import com.android.volley.DefaultRetryPolicy;
+import common.progress.ProgressHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,9 +24,9 @@ public class RegisterTask implements Runnable {
     @Override
     public void run() {
         String url = "https://portal.example/app/reg.php";
-        c.a.b.p.b_2 responseListener = new c.a.b.p.b_2() {
+        com.android.volley.Response.Listener responseListener = new ResponseHandler() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 // The response is taken as a plain String, so the request must be a string
                 // request.
                 String jsonStr = (String) response;
@@ -39,12 +39,12 @@ public class RegisterTask implements Runnable {
                 // A reply of "0" after trimming means the number is already registered; any other
                 // body is treated as an OTP having been sent.
                 if (jsonStr.trim().equals("0")) {
-                    alertDialogBuilder = new AlertDialog.Builder(owner.k());
+                    alertDialogBuilder = new AlertDialog.Builder(owner.getContext());
                     alertDialogBuilder.setTitle("Failed");
                     alertDialogBuilder.setMessage("Hey, this number is already registered!");
                     alertDialogBuilder.setNegativeButton("Ok", new OkClickListener(this));
                 } else {
-                    alertDialogBuilder = new AlertDialog.Builder(owner.k());
+                    alertDialogBuilder = new AlertDialog.Builder(owner.getContext());
                     alertDialogBuilder.setTitle("Verify");
                     alertDialogBuilder.setMessage("We have sent OTP to your number!");
                     alertDialogBuilder.setPositiveButton("Continue", new LoginRedirectListener(this));
@@ -54,27 +54,35 @@ public class RegisterTask implements Runnable {
                 alertDialog.show();
                 // Called on success and also in the error listener, so any progress indicator
                 // closes either way.
-                p.a();
+                ProgressHelper.dismiss();
             }
         };
-        c.a.b.p.a_2 errorListener = new c.a.b.p.a_2() {
+        com.android.volley.Response.ErrorListener errorListener = new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(c.a.b.t error) {
-                p.a();
+            public void onErrorResponse(com.android.volley.VolleyError error) {
+                ProgressHelper.dismiss();
             }
         };
         // Method 1 is POST; the form body comes from d().
-        c.a.b.n request = new c.a.b.v.i(
+        com.android.volley.Request request = new com.android.volley.toolbox.StringRequest(
             1, url, responseListener, errorListener) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("r_c", RegisterTask.this.phoneNumber);
                 return params;
             }
         };
         // Allows a 30000 ms timeout, one retry and a backoff multiplier of 1.0.
-        request.n_2 = new f(30000, 1, 1.0F);
-        VolleySingleton.getInstance(owner.k()).requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        VolleySingleton.getInstance(owner.getContext()).requestQueue.add(request);
+    }
+
+    /**
+     * The reply listener of this task; the dialog listeners it creates hold it to reach the task
+     * and, through it, the registration screen.
+     */
+    public abstract class ResponseHandler implements com.android.volley.Response.Listener {
+        public final RegisterTask task = RegisterTask.this;
     }
 }

@@ -62,7 +62,7 @@ public class RegistrationFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_registration, container, false);
         // The helper is created and dropped right away; only its constructor runs.
-        new DatabaseHelper(k());
+        new DatabaseHelper(getContext());
         registerButton = (Button) rootView.findViewById(R.id.register);
         passToggle = (ImageView)rootView.findViewById(R.id.pass2);
         loginLink = (TextView) rootView.findViewById(R.id.reg_btn);
@@ -70,13 +70,13 @@ public class RegistrationFragment extends Fragment {
         loginLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b.k.a.j fragmentManager = s;
+                androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null){
-                    b.k.a.r transaction = fragmentManager.a();
-                    transaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim,R.anim.twoanim);
-                    transaction.a(R.id.frame,new LoginFragment());
-                    transaction.a((String) null);
-                    transaction.a();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim,R.anim.twoanim);
+                    transaction.replace(R.id.frame,new LoginFragment());
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 }
             }
         });
@@ -103,9 +103,9 @@ public class RegistrationFragment extends Fragment {
             }
         });
         // The adapters are set only when a context is present; otherwise the spinners stay empty.
-        if(k()!=null){
-            ArrayAdapter<CharSequence> course = new ArrayAdapter<CharSequence>(k(),com.razorpay.R.layout.support_simple_spinner_dropdown_item,courseItems);
-            ArrayAdapter<CharSequence> stream = new ArrayAdapter<CharSequence>(k(),com.razorpay.R.layout.support_simple_spinner_dropdown_item,streamItems);
+        if(getContext()!=null){
+            ArrayAdapter<CharSequence> course = new ArrayAdapter<CharSequence>(getContext(),com.razorpay.R.layout.support_simple_spinner_dropdown_item,courseItems);
+            ArrayAdapter<CharSequence> stream = new ArrayAdapter<CharSequence>(getContext(),com.razorpay.R.layout.support_simple_spinner_dropdown_item,streamItems);
             courseSpinner.setAdapter(course);
             streamSpinner.setAdapter(stream);
         }
@@ -120,9 +120,9 @@ public class RegistrationFragment extends Fragment {
 
                 // Same connectivity check as login; a null context counts as offline.
                 boolean isConnected = false;
-                Context context1 = k();
+                Context context1 = getContext();
                 if (context1 != null) {
-                    ConnectivityManager mConnectivityManager = (ConnectivityManager) k().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    ConnectivityManager mConnectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo mNetworkInfo = null;
                     if (mConnectivityManager != null) {
                         mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
@@ -137,19 +137,19 @@ public class RegistrationFragment extends Fragment {
                     // must match what it expects.
                     AppState.batchName = name;
                     AppState.userState = contact;
-                    AppState.phoneNumber = email;
-                    AppState.userGender = "NA";
-                    AppState.userAddress = "NA";
+                    AppState.userEmail = email;
+                    AppState.userGender = streamSpinner.getSelectedItem().toString();
+                    AppState.userAddress = courseSpinner.getSelectedItem().toString();
                     AppState.userDob = referral;
                     AppState.userCity = password;
-                    ProgressHelper.show(k(), "Registering...");
+                    ProgressHelper.show(getContext(), "Registering...");
                     Handler mHandler = new Handler();
                     // Only contact is passed directly; the other inputs go through AppState.
                     mHandler.post(new RegisterTask(RegistrationFragment.this,contact));
                 }
                 else {
                     ProgressHelper.dismiss();
-                    AlertDialog.Builder builder= new AlertDialog.Builder(k());
+                    AlertDialog.Builder builder= new AlertDialog.Builder(getContext());
                     builder.setTitle("No Internet");
                     builder.setMessage("Hey, you are offline, no internet connection is available!");
                     builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.auth.mcq.McqFragment;
+import app.quiz.AttemptMcqFragment;
 
 import com.elrero.hive.speedup.R;
 
@@ -60,26 +60,26 @@ public class ResultFragment extends Fragment {
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b.k.a.j fragmentManager = s;
+                androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
-                    b.k.a.r transaction = fragmentManager.a();
-                    transaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-                    transaction.a(R.id.frame, new HomeFragment());
-                    transaction.a((String) null);
-                    transaction.a();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                    transaction.replace(R.id.frame, new HomeFragment());
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 }
             }
         });
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b.k.a.j fragmentManager = s;
+                androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
-                    b.k.a.r transaction = fragmentManager.a();
-                    transaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-                    transaction.a(R.id.frame, new McqFragment());
-                    transaction.a((String) null);
-                    transaction.a();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                    transaction.replace(R.id.frame, new AttemptMcqFragment());
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 }
             }
         });

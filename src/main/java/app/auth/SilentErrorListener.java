@@ -3,13 +3,13 @@ package app.auth;
 /**
  * Error listener that ignores every request error.
  */
-public class SilentErrorListener implements c.a.b.p.a_2 {
+public class SilentErrorListener implements com.android.volley.Response.ErrorListener {
     public SilentErrorListener(FeedbackFragment feedbackFragment) {
     }
 
 
     @Override
-    public void a(c.a.b.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
     }
 }

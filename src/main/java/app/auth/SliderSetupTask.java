@@ -16,7 +16,7 @@ public class SliderSetupTask implements Runnable {
 
     @Override
     public void run() {
-        SliderAdapter adapter = new SliderAdapter(home.k(), home.slides);
+        SliderAdapter adapter = new SliderAdapter(home.getContext(), home.slides);
         home.slider.setAdapter(adapter);
         // Created on the thread running this task, so page changes are posted back to that thread.
         Handler handler = new Handler();

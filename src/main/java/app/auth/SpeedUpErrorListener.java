@@ -2,16 +2,16 @@ package app.auth;
 
 import com.elrero.hive.speedup.SpeedUp;
 
-import c.d.b.p.p;
+import common.progress.ProgressHelper;
 
 /**
  * Only closes the progress indicator; the error itself is not shown to the user.
  */
-public class SpeedUpErrorListener implements c.a.b.p.a_2 {
+public class SpeedUpErrorListener implements com.android.volley.Response.ErrorListener {
     public SpeedUpErrorListener(SpeedUp activity) {}
 
     @Override
-    public void a(c.a.b.t error) {
-        p.a();
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        ProgressHelper.dismiss();
     }
 }

@@ -20,14 +20,14 @@ public class ThirdFragmentClickListener implements View.OnClickListener{
     public void onClick(View v) {
 
 
-        b.k.a.j fm = host.s;
+        androidx.fragment.app.FragmentManager fm = host.getFragmentManager();
 
         if (fm != null) {
-            b.k.a.r ft = fm.a();
-            ft.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-            ft.a(R.id.frame, new QuizSelectionFragment());
-            ft.a((String)null);
-            ft.a();
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+            ft.replace(R.id.frame, new QuizSelectionFragment());
+            ft.addToBackStack((String)null);
+            ft.commit();
         }
     }
 }

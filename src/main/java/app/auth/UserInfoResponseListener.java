@@ -8,12 +8,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.d.b.p.p;
+import common.progress.ProgressHelper;
 
 /**
  * Parses the user profile reply and copies its fields into AppState and the activity's views.
  */
-public class UserInfoResponseListener implements c.a.b.p.b_2 {
+public class UserInfoResponseListener implements com.android.volley.Response.Listener {
     public final SpeedUp activity;
 
     public UserInfoResponseListener(SpeedUp activity) {
@@ -21,7 +21,7 @@ public class UserInfoResponseListener implements c.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String jsonStr = (String) response;
         try {
             // Only the first element of the returned array is read; an empty array throws and
@@ -52,6 +52,6 @@ public class UserInfoResponseListener implements c.a.b.p.b_2 {
             e.printStackTrace();
         }
         // Runs even after a parse failure, so the progress indicator is always closed.
-        p.a();
+        ProgressHelper.dismiss();
     }
 }

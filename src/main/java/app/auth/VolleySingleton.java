@@ -3,9 +3,9 @@ package app.auth;
 import android.content.Context;
 import android.os.Build;
 
-import c.a.b.o;
-import c.a.b.v.b_2;
-import c.a.b.v.g;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ import java.io.File;
 public class VolleySingleton {
     public static VolleySingleton instance;
     public static Context context;
-    public o requestQueue;
+    public RequestQueue requestQueue;
 
     public VolleySingleton(Context ctx) {
         // Stored statically; the queue itself only uses the application context.
@@ -26,32 +26,11 @@ public class VolleySingleton {
         if (requestQueue == null) {
             Context appContext = context.getApplicationContext();
             int sdkInt = Build.VERSION.SDK_INT;
-            b_2 network = new b_2(new g());
+            BasicNetwork network = new BasicNetwork(newStack());
             File cacheDir = new File(appContext.getCacheDir(), "volley");
-            o queue = new o(new c.a.b.v.d_2(cacheDir), network);
+            RequestQueue queue = new RequestQueue(new com.android.volley.toolbox.DiskBasedCache(cacheDir), network);
             // Stop any running dispatchers, then start a fresh cache dispatcher and network dispatchers.
-            c.a.b.d_2 cacheDispatcher = queue.i;
-            if (cacheDispatcher != null) {
-                cacheDispatcher.b();
-            }
-            c.a.b.j[] dispatchers = queue.h;
-            int i = 0;
-            // Marks each old dispatcher to quit and interrupts it, so no thread is left blocked on
-            // the queues.
-            for (c.a.b.j dispatcher : dispatchers) {
-                if (dispatcher != null) {
-                    dispatcher.f = true;
-                    dispatcher.interrupt();
-                }
-            }
-            queue.i = new c.a.b.d_2(queue.c, queue.d, queue.e, queue.g);
-            queue.i.start();
-            // The dispatcher count is the length of queue.h as built by o.
-            for (; i < queue.h.length; i++) {
-                c.a.b.j dispatcher = new c.a.b.j(queue.d, queue.f, queue.e, queue.g);
-                queue.h[i] = dispatcher;
-                dispatcher.start();
-            }
+            queue.start();
             requestQueue = queue;
         }
         requestQueue = requestQueue;
@@ -70,5 +49,23 @@ public class VolleySingleton {
             volleySingleton = instance;
         }
         return volleySingleton;
+    }
+
+    /**
+     * With the system property app.server set (for example http://127.0.0.1:8080), every request
+     * keeps its path and goes to that scheme, host and port instead; unset, URLs are untouched.
+     */
+    static HurlStack newStack() {
+        if (System.getProperty("app.server") == null) {
+            return new HurlStack();
+        }
+        return new HurlStack(new HurlStack.UrlRewriter() {
+            @Override
+            public String rewriteUrl(String originalUrl) {
+                String server = System.getProperty("app.server");
+                int path = originalUrl.indexOf('/', originalUrl.indexOf("://") + 3);
+                return server + (path < 0 ? "" : originalUrl.substring(path));
+            }
+        });
     }
 }

@@ -17,6 +17,6 @@ public class WhatsAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW,
             Uri.parse("https://chat.example/contact"));
-        fragment.a(browserIntent);
+        fragment.startActivity(browserIntent);
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AppState;
-import util.progress.ProgressHelper;
+import common.progress.ProgressHelper;
 
 import com.elrero.hive.speedup.R;
 
@@ -45,7 +45,7 @@ public class CourseSelectionFragment extends Fragment {
         recyclerView = view.findViewById(R.id.cutoffcourse);
         titleText = view.findViewById(R.id.r58);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(k(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         // These values must match the branches in CutOffCourseAdapter, or a list from one endpoint
         // opens another section's screen.
@@ -67,10 +67,10 @@ public class CourseSelectionFragment extends Fragment {
         boolean isConnected = false;
         // The progress dialog is shown before the connection check, and the offline branch
         // dismisses it.
-        ProgressHelper.show(k(),"Loading course list...");
-        Context context = k();
+        ProgressHelper.show(getContext(),"Loading course list...");
+        Context context = getContext();
         if (context != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) k().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = null;
             if (connectivityManager != null) {
                 activeNetwork = connectivityManager.getActiveNetworkInfo();
@@ -86,7 +86,7 @@ public class CourseSelectionFragment extends Fragment {
         }else {
             ProgressHelper.dismiss();
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(k());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle("No Internet");
             builder.setMessage("Hey, you are offline, no internet connection is available!");
             builder.setNegativeButton("Ok", new CancelClickListener(this));

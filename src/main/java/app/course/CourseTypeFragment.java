@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.papers.PdfListFragment;
 import app.auth.AppState;
@@ -47,7 +47,7 @@ public class CourseTypeFragment extends Fragment {
 
         // The image URL, name and code come from AppState, where the course grid stored them on
         // selection.
-        Picasso.with(k()).load(AppState.helpText).into(image, null);
+        Picasso.with(getContext()).load(AppState.helpText).into(image, null);
         nameText.setText(AppState.hintText);
         // Always resets unreadCount to 1 when this screen is built.
         AppState.unreadCount = 1;
@@ -63,13 +63,13 @@ public class CourseTypeFragment extends Fragment {
 
                 // Without a manager nothing opens, but the AppState values above are still
                 // changed.
-                if (s!=null){
-                    r ft=s.a();
+                if (getFragmentManager()!=null){
+                    FragmentTransaction ft=getFragmentManager().beginTransaction();
                     PdfListFragment testFragment=new PdfListFragment();
-                    ft.a(R.id.frame,testFragment);
+                    ft.replace(R.id.frame,testFragment);
                     // Adding to the back stack lets Back return here.
-                    ft.a((String) null);
-                    ft.a();
+                    ft.addToBackStack((String) null);
+                    ft.commit();
                 }
 
             }
@@ -82,12 +82,12 @@ public class CourseTypeFragment extends Fragment {
                 AppState.paymentOrderId = AppState.errorText;
                 AppState.appVersion = "CUT";
 
-                if (s!=null){
-                    r ft=s.a();
+                if (getFragmentManager()!=null){
+                    FragmentTransaction ft=getFragmentManager().beginTransaction();
                     PdfListFragment testFragment=new PdfListFragment();
-                    ft.a(R.id.frame,testFragment);
-                    ft.a((String) null);
-                    ft.a();
+                    ft.replace(R.id.frame,testFragment);
+                    ft.addToBackStack((String) null);
+                    ft.commit();
                 }
 
             }
@@ -100,12 +100,12 @@ public class CourseTypeFragment extends Fragment {
                 AppState.paymentOrderId = AppState.errorText;
                 AppState.appVersion = "APP";
 
-                if (s!=null){
-                    r ft=s.a();
+                if (getFragmentManager()!=null){
+                    FragmentTransaction ft=getFragmentManager().beginTransaction();
                     PdfListFragment testFragment=new PdfListFragment();
-                    ft.a(R.id.frame,testFragment);
-                    ft.a((String) null);
-                    ft.a();
+                    ft.replace(R.id.frame,testFragment);
+                    ft.addToBackStack((String) null);
+                    ft.commit();
                 }
 
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.AppState;
 import app.main.course.CourseFragment;
@@ -56,7 +56,7 @@ public class CutOffCourseAdapter extends RecyclerView.Adapter<CutOffCourseAdapte
 
                     if (listener != null) {
                         // The position is read at click time and dropped when it is NO_POSITION.
-                        int position = c();
+                        int position = getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {
                             // remember the chosen course, then open the screen of the current section
                             CourseSelectionFragment parent = ((CourseSelectListener) listener).fragment;
@@ -66,44 +66,44 @@ public class CutOffCourseAdapter extends RecyclerView.Adapter<CutOffCourseAdapte
                             AppState.hintText = parent.courseList.get(position).getName();
                             AppState.helpText = parent.courseList.get(position).getLink();
 
-                            r ft;
+                            FragmentTransaction ft;
 
-                            if (((CourseSelectionFragment) parent).s != null) {
-                                // 1 opens quizzes keyed by userCategory, 2 notes and 4 videos
+                            if (((CourseSelectionFragment) parent).getFragmentManager() != null) {
+                                // 1 opens quizzes keyed by quizCategory, 2 notes and 4 videos
                                 // keyed by buttonLabel, and anything else the cut-off type screen,
                                 // matching the URLs in CourseSelectionFragment.
                                 if (AppState.selectedPosition == 1){
-                                    AppState.userCategory = ((CourseSelectionFragment) parent).courseList.get(position).code;
-                                    ft = ((CourseSelectionFragment) parent).s.a();
-                                    ft.a(R.anim.oneanim,R.anim.twoanim,R.anim.oneanim,R.anim.twoanim);
+                                    AppState.quizCategory = ((CourseSelectionFragment) parent).courseList.get(position).code;
+                                    ft = ((CourseSelectionFragment) parent).getFragmentManager().beginTransaction();
+                                    ft.setCustomAnimations(R.anim.oneanim,R.anim.twoanim,R.anim.oneanim,R.anim.twoanim);
                                     QuizListFragment testFragment = new QuizListFragment();
-                                    ft.a(R.id.frame, testFragment);
+                                    ft.replace(R.id.frame, testFragment);
 
 
 
                                 } else if (AppState.selectedPosition == 2){
                                     AppState.buttonLabel = ((CourseSelectionFragment) parent).courseList.get(position).code;
-                                    ft = ((CourseSelectionFragment) parent).s.a();
-                                    ft.a(R.anim.oneanim,R.anim.twoanim,R.anim.oneanim,R.anim.twoanim);
+                                    ft = ((CourseSelectionFragment) parent).getFragmentManager().beginTransaction();
+                                    ft.setCustomAnimations(R.anim.oneanim,R.anim.twoanim,R.anim.oneanim,R.anim.twoanim);
                                     NotesFragment testFragment = new NotesFragment();
-                                    ft.a(R.id.frame, testFragment);
+                                    ft.replace(R.id.frame, testFragment);
                                 } else if (AppState.selectedPosition == 4){
                                     AppState.buttonLabel = ((CourseSelectionFragment) parent).courseList.get(position).code;
-                                    ft = ((CourseSelectionFragment) parent).s.a();
-                                    ft.a(R.anim.oneanim,R.anim.twoanim,R.anim.oneanim,R.anim.twoanim);
+                                    ft = ((CourseSelectionFragment) parent).getFragmentManager().beginTransaction();
+                                    ft.setCustomAnimations(R.anim.oneanim,R.anim.twoanim,R.anim.oneanim,R.anim.twoanim);
                                     CourseFragment testFragment = new CourseFragment();
-                                    ft.a(R.id.frame, testFragment);
+                                    ft.replace(R.id.frame, testFragment);
                                 } else {
 
-                                    ft = ((CourseSelectionFragment) parent).s.a();
-                                    ft.a(R.anim.oneanim,R.anim.twoanim,R.anim.oneanim,R.anim.twoanim);
+                                    ft = ((CourseSelectionFragment) parent).getFragmentManager().beginTransaction();
+                                    ft.setCustomAnimations(R.anim.oneanim,R.anim.twoanim,R.anim.oneanim,R.anim.twoanim);
                                     CourseTypeFragment testFragment = new CourseTypeFragment();
-                                    ft.a(R.id.frame, testFragment);
+                                    ft.replace(R.id.frame, testFragment);
                                 }
                                 // Every branch is added to the back stack, so Back returns to the
                                 // grid.
-                                ft.a((String) null);
-                                ft.a();
+                                ft.addToBackStack((String) null);
+                                ft.commit();
                             }
                         }
                     }

@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
-import util.progress.ProgressHelper;
+import common.progress.ProgressHelper;
 
 import app.auth.VolleySingleton;
 
@@ -64,7 +64,7 @@ public class CutOffCourseLoader implements Runnable {
                         e.printStackTrace();
                     }
 
-                    CutOffCourseAdapter adapter = new CutOffCourseAdapter(fragment.courseList, fragment.k());
+                    CutOffCourseAdapter adapter = new CutOffCourseAdapter(fragment.courseList, fragment.getContext());
                     fragment.recyclerView.setAdapter(adapter);
 
                     adapter.listener = new CourseSelectListener(fragment);
@@ -82,6 +82,6 @@ public class CutOffCourseLoader implements Runnable {
 
         // Each attempt waits 30000 ms, with Volley's default retries and backoff.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        VolleySingleton.getInstance(fragment.k()).requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(fragment.getContext()).requestQueue.add(stringRequest);
     }
 }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.f.a.Picasso;
+import com.squareup.picasso.Picasso;
 
 import app.auth.AppState;
 import app.playlist.PlaylistFragment;
@@ -70,17 +70,17 @@ public class CourseAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        int position = c();
+                        int position = getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {
                             /*------------------------------ Saving Data ------------------------------*/
                             AppState.orderAmount = ((CourseItemClickListener) listener).fragment.courses.get(position).category;
 
-                            j fragmentManager = ((CourseItemClickListener) listener).fragment.s;
+                            FragmentManager fragmentManager = ((CourseItemClickListener) listener).fragment.getFragmentManager();
                             if (fragmentManager != null) {
-                                r fragmentTransaction = fragmentManager.a();
-                                fragmentTransaction.a(R.id.frame, new PlaylistFragment());
-                                fragmentTransaction.a((String) null);
-                                fragmentTransaction.a();
+                                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.replace(R.id.frame, new PlaylistFragment());
+                                fragmentTransaction.addToBackStack((String) null);
+                                fragmentTransaction.commit();
                             }
                         }
                     }

@@ -1,8 +1,8 @@
 package app.course2;
 
-import c.a.b.Response;
-import c.a.b.VolleyError;
-import c.d.b.p.p;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import common.progress.ProgressHelper;
 
 public class CourseErrorListener implements Response.ErrorListener {
 
@@ -11,6 +11,6 @@ public class CourseErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        p.a();
+        ProgressHelper.dismiss();
     }
 }

@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.b.DefaultRetryPolicy;
-import c.a.b.Request;
-import c.d.b.p.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import common.progress.ProgressHelper;
 import app.auth.VolleySingleton;
 
 import com.elrero.hive.speedup.R;
@@ -42,12 +42,12 @@ public class CourseFragment extends Fragment {
         statusText = rootView.findViewById(R.id.r59);
 
         /*------------------------------ Course RecyclerView ------------------------------*/
-        courseList.setLayoutManager(new LinearLayoutManager(k(), RecyclerView.VERTICAL, false));
+        courseList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         /*------------------------------ Checking Network ------------------------------*/
         boolean _NetworkState = false;
-        if (k() != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) k().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (getContext() != null) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
             if (networkInfo != null && networkInfo.isConnected()) {
                 _NetworkState = true;
@@ -56,7 +56,7 @@ public class CourseFragment extends Fragment {
 
         if (_NetworkState) {
             /*------------------------------ Showing Loader ------------------------------*/
-            p.a(k(), "Loading course...");
+            ProgressHelper.show(getContext(), "Loading course...");
 
             /*------------------------------ Fetching Data ------------------------------*/
             CourseResponseListener courseResponseListener = new CourseResponseListener(this);
@@ -65,14 +65,14 @@ public class CourseFragment extends Fragment {
 
             /*------------------------------ Volley Policy ------------------------------*/
             CourseRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-            VolleySingleton.getInstance(k()).requestQueue.add(CourseRequest);
+            VolleySingleton.getInstance(getContext()).requestQueue.add(CourseRequest);
 
         } else {
             /*------------------------------ Turnoff Loader ------------------------------*/
-            p.a();
+            ProgressHelper.dismiss();
 
             /*------------------------------ Dialog Box ------------------------------*/
-            AlertDialog.Builder builder = new AlertDialog.Builder(k());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle("No Internet");
             builder.setMessage("Hey, you are offline, no internet connection is available!");
             builder.setNegativeButton("Ok", new CourseOkListener(this));

@@ -1,7 +1,7 @@
 package app.course2;
 
-import c.a.b.Response;
-import c.a.b.v.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import app.auth.AppState;
 
 import java.util.HashMap;

@@ -2,8 +2,8 @@ package app.course2;
 
 import android.view.View;
 
-import c.a.b.Response;
-import c.d.b.p.p;
+import com.android.volley.Response;
+import common.progress.ProgressHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,13 +32,13 @@ public class CourseResponseListener implements Response.Listener {
                     fragment.courses.add(new CourseItem(individual_course.getString("course"), individual_course.getString("img"), individual_course.getString("des"), individual_course.getString("cate")));
                 }
                 /*------------------------------ Course Adapter ------------------------------*/
-                CourseAdapter courseAdapter = new CourseAdapter(fragment.courses, fragment.k());
+                CourseAdapter courseAdapter = new CourseAdapter(fragment.courses, fragment.getContext());
                 fragment.courseList.setAdapter(courseAdapter);
                 courseAdapter.listener = new CourseItemClickListener(fragment);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        p.a();
+        ProgressHelper.dismiss();
     }
 }

@@ -2,8 +2,8 @@ package app.dailyquiz;
 
 import android.view.View;
 
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.AppState;
 
@@ -21,17 +21,17 @@ public class OpenReasoningQuiz implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        j manager = fragment.s;
+        FragmentManager manager = fragment.getFragmentManager();
         if(manager != null) {
             // Must be set before QuizListFragment is created, since it reads the category in
             // onCreateView.
             AppState.quizCategory = "rea";
             // Show the quiz list and keep this screen on the back stack
-            r fragmentTransaction = manager.a();
-            fragmentTransaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-            fragmentTransaction.a(R.id.frame, new QuizListFragment());
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+            fragmentTransaction.replace(R.id.frame, new QuizListFragment());
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         }
     }
 }

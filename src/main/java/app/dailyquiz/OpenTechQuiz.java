@@ -2,8 +2,8 @@ package app.dailyquiz;
 
 import android.view.View;
 
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.AppState;
 import app.course.CourseSelectionFragment;
@@ -22,7 +22,7 @@ public class OpenTechQuiz implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        j manager = fragment.s;
+        FragmentManager manager = fragment.getFragmentManager();
         if(manager != null) {
             // All three AppState values are set before the next screen is built, so they are in
             // place when it reads them.
@@ -30,11 +30,11 @@ public class OpenTechQuiz implements View.OnClickListener {
             AppState.quizCategory = "tech";
             AppState.orderCurrency = "Quiz Category";
             // Show the category screen and keep this screen on the back stack
-            r fragmentTransaction = manager.a();
-            fragmentTransaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-            fragmentTransaction.a(R.id.frame, new CourseSelectionFragment());
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+            fragmentTransaction.replace(R.id.frame, new CourseSelectionFragment());
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         }
     }
 }

@@ -58,7 +58,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
                     // Clicks are ignored while no listener was set when the holder was built.
                     if (listener != null) {
                         // current position of this holder
-                        int position = c();
+                        int position = getAdapterPosition();
                         // NO_POSITION occurs while the row is being removed or re-laid out; the
                         // click is dropped then.
                         if (position != RecyclerView.NO_POSITION) {

@@ -3,8 +3,8 @@ package app.dailyquiz;
 import app.auth.AppState;
 import app.quiz.AttemptMcqFragment;
 
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elrero.hive.speedup.R;
 
@@ -29,14 +29,14 @@ public class QuizClickHandler implements QuizAdapter.ItemClickListener {
         // throw.
         AppState.mainCounter = Integer.parseInt(owner.fragment.quizzes.get(position).cal);
         // Nothing is opened when the manager is null, but AppState has already been overwritten.
-        j manager = owner.fragment.s;
+        FragmentManager manager = owner.fragment.getFragmentManager();
         if(manager != null) {
             // Show the quiz screen and keep the list on the back stack
-            r fragmentTransaction = manager.a();
-            fragmentTransaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-            fragmentTransaction.a(R.id.frame, new AttemptMcqFragment());
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+            fragmentTransaction.replace(R.id.frame, new AttemptMcqFragment());
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         }
     }
 

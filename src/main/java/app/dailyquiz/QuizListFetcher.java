@@ -3,6 +3,7 @@ package app.dailyquiz;
 import android.view.View;
 
 import app.auth.VolleySingleton;
+import common.progress.ProgressHelper;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -67,17 +68,17 @@ public class QuizListFetcher implements Runnable {
                 }
                 // Runs on both success and error so the loading indicator started by the fragment
                 // is always closed.
-                c.d.b.p.p.a();
+                ProgressHelper.dismiss();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                c.d.b.p.p.a();
+                ProgressHelper.dismiss();
             }
         }) {
             // Sends the selected category as "table"
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> state = new HashMap<>();
                 state.put("table", table);
                 return state;
@@ -88,7 +89,7 @@ public class QuizListFetcher implements Runnable {
                 30000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        VolleySingleton.getInstance(fragment.getContext()).requestQueue.a(stringRequest);
+        VolleySingleton.getInstance(fragment.getContext()).requestQueue.add(stringRequest);
     }
 
     public QuizListFetcher(QuizListFragment fragment, String table) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AppState;
+import common.progress.ProgressHelper;
 
 import com.elrero.hive.speedup.R;
 
@@ -62,7 +63,7 @@ public class QuizListFragment extends Fragment {
         if (checkNetwork) {
             // The loading indicator opened here is closed by the fetcher's response or error
             // handler.
-            c.d.b.p.p.a(getContext(), "Loading Quiz List...");
+            ProgressHelper.show(getContext(), "Loading Quiz List...");
             // Posted to run after onCreateView returns, so rootView and quizList are set before
             // the response uses them.
             new Handler().post(new QuizListFetcher(this, table));
@@ -80,8 +81,8 @@ public class QuizListFragment extends Fragment {
 
     // Lifecycle callback: drops the loaded quizzes
     @Override
-    public void B() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
         quizzes.clear();
     }
 }

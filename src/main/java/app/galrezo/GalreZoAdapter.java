@@ -13,7 +13,7 @@ import com.elrero.hive.speedup.R;
 
 import java.util.ArrayList;
 
-public class GalreZoAdapter extends RecyclerView.g {
+public class GalreZoAdapter extends RecyclerView.Adapter {
 
     public ArrayList<McqItem> items = new ArrayList<>();
     public McqClickListener clickListener;
@@ -26,14 +26,14 @@ public class GalreZoAdapter extends RecyclerView.g {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_of_mcq_previous_paper_adapt, parent, false);
         return new McqViewHolder(view, clickListener);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         McqViewHolder viewHolder = (McqViewHolder) holder;
         McqItem item = items.get(position);
@@ -48,7 +48,7 @@ public class GalreZoAdapter extends RecyclerView.g {
         return items.size();
     }
 
-    public static class McqViewHolder extends RecyclerView.d0 {
+    public static class McqViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nameView, dateView, subtitleView, questionCountView;
 
@@ -65,7 +65,7 @@ public class GalreZoAdapter extends RecyclerView.g {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        int position = c();
+                        int position = getAdapterPosition();
                         if (position != -1) {
                             ((McqItemClickCallback) listener).onItemClick(position);
                         }

@@ -18,9 +18,8 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.i;
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -56,13 +55,13 @@ public class ImageUploadFragment extends Fragment {
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j fragmentManager = s;
+                FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
-                    r fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-                    fragmentTransaction.a(R.id.frame, new HomeFragment());
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                    fragmentTransaction.replace(R.id.frame, new HomeFragment());
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
                 }
             }
         });
@@ -89,16 +88,16 @@ public class ImageUploadFragment extends Fragment {
         intent.setAction(Intent.ACTION_GET_CONTENT);
         int requestCode = this.requestCode;
         // The picked image comes back through the host's activity result
-        i host = this.t_2;
+        Object host = getHost();
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
-        host.a(this, intent, requestCode, null);
+        startActivityForResult(intent, requestCode);
     }
     private void uploadImage() {
         boolean isConnectedToInternet = false;
-            if (k() != null) {
-                ConnectivityManager cm = (ConnectivityManager)k().getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (getContext() != null) {
+                ConnectivityManager cm = (ConnectivityManager)getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetwork = null;
                 if (cm != null) {
                     activeNetwork = cm.getActiveNetworkInfo();
@@ -106,14 +105,14 @@ public class ImageUploadFragment extends Fragment {
                 isConnectedToInternet = activeNetwork != null && activeNetwork.isConnected();
             }
             if (isConnectedToInternet) {
-                ProgressHelper.show(k(),"Uploading Image...");
+                ProgressHelper.show(getContext(),"Uploading Image...");
                 StringRequest stringRequest = new UploadRequest(this,Request.Method.POST,"http://backend.example/app/uploadimg.php",new UploadResponseListener(this),new UploadErrorListener(this));
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-                VolleySingleton.getInstance(k()).requestQueue.add(stringRequest);
+                VolleySingleton.getInstance(getContext()).requestQueue.add(stringRequest);
             } else {
                 ProgressHelper.dismiss();
-                if (k() != null) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                if (getContext() != null) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("No Internet");
                     builder.setMessage("Please check your internet connection");
                     builder.setNegativeButton("Ok", new DismissClickListener(this));
@@ -134,8 +133,8 @@ public class ImageUploadFragment extends Fragment {
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK && data != null) {
             Uri path = data.getData();
             try {
-                if (g() != null) {
-                    bitmap = MediaStore.Images.Media.getBitmap(g().getContentResolver(), path);
+                if (getActivity() != null) {
+                    bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), path);
                 }
                 imageView.setImageBitmap(bitmap);
             } catch (IOException e) {

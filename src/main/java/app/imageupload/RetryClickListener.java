@@ -2,8 +2,8 @@ package app.imageupload;
 
 import android.content.DialogInterface;
 
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.HomeFragment;
 
@@ -16,13 +16,13 @@ public class RetryClickListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        j supportFragmentManager = owner.fragment.s;
+        FragmentManager supportFragmentManager = owner.fragment.getFragmentManager();
                     if (supportFragmentManager != null) {
-                        r transcation = supportFragmentManager.a();
-                        transcation.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-                        transcation.a(R.id.frame,new HomeFragment());
-                        transcation.a((String)null);
-                        transcation.a();
+                        FragmentTransaction transcation = supportFragmentManager.beginTransaction();
+                        transcation.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                        transcation.replace(R.id.frame,new HomeFragment());
+                        transcation.addToBackStack((String)null);
+                        transcation.commit();
                     }
     }
 }

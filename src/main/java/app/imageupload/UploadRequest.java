@@ -14,7 +14,7 @@ public class UploadRequest extends StringRequest {
         this.fragment = fragment;
     }
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("imgstr", fragment.encodeBitmap(fragment.bitmap));
         String ke = (AppState.userId.equals("") ? AppState.batchName : AppState.userId);

@@ -19,8 +19,8 @@ public class UploadResponseListener implements Response.Listener {
             AppState.userImage = "http://backend.example/app/images/" + response;
             fragment.listener.onAction(1);
             ProgressHelper.dismiss();
-            if (fragment.k() != null) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+            if (fragment.getContext() != null) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                 builder.setTitle("Successful");
                 builder.setMessage("Your profile picture has been uploaded successfully");
                 builder.setPositiveButton("Ok", new ContinueClickListener(this));
@@ -29,7 +29,7 @@ public class UploadResponseListener implements Response.Listener {
                 alertDialog.setOnCancelListener(new CancelListener(this));
             }
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
             builder.setTitle("Not Uploaded");
             builder.setMessage("Kindly choose smaller image size");
             builder.setPositiveButton("Ok", new RetryClickListener(this));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.papers.ItemClickCallback;
+import app.papers.CoursesFragment.ItemClickCallback;
 import com.squareup.picasso.Picasso;
 
 import com.elrero.hive.speedup.R;
@@ -66,7 +66,7 @@ public class SelectionAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        int position = c();
+                        int position = getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {
                             ((ItemClickCallback) listener).onOptionClick(position, 1);
                         }
@@ -77,7 +77,7 @@ public class SelectionAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        int position = c();
+                        int position = getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {
                             ((ItemClickCallback) listener).onOptionClick(position, 2);
                         }
@@ -88,7 +88,7 @@ public class SelectionAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        int position = c();
+                        int position = getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {
                             ((ItemClickCallback) listener).onOptionClick(position, 3);
                         }

@@ -9,8 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.playlist.PlaylistItem;
+import app.auth.AppState;
 
-import c.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.elrero.hive.speedup.R;
 import com.elrero.hive.speedup.Youtube;
@@ -25,7 +26,7 @@ public class LiveVideoAdapter extends RecyclerView.Adapter<LiveVideoAdapter.Live
 
 
     public LiveVideoAdapter(Youtube youtube) {
-        this.items=items;
+        this.items=AppState.downloadList;
         this.context=youtube;
     }
 
@@ -33,16 +34,16 @@ public class LiveVideoAdapter extends RecyclerView.Adapter<LiveVideoAdapter.Live
 
     @Override
     public LiveVideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = c.a.a.a.a_2.a(parent, R.layout.live_video_list, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.live_video_list, parent, false);
         return new LiveVideoHolder(view, listener);
     }
 
     @Override
     public void onBindViewHolder(LiveVideoHolder holder, int position) {
         PlaylistItem item = items.get(position);
-        t.a(context)
-                .a(item.getImage())
-                .a(holder.thumbnail, null);
+        Picasso.with(context)
+                .load(item.getImage())
+                .into(holder.thumbnail, null);
         holder.descriptionView.setText(item.getName());
     }
 
@@ -61,7 +62,7 @@ public class LiveVideoAdapter extends RecyclerView.Adapter<LiveVideoAdapter.Live
             thumbnail = v.findViewById(R.id.Live_img);
             v.setOnClickListener(view -> {
                 if (listener != null) {
-                    int position = c();
+                    int position = getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
                         listener.onVideoClick(position);
                     }

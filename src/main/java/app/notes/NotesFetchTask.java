@@ -9,7 +9,7 @@ import com.android.volley.toolbox.StringRequest;
 import common.progress.ProgressHelper;
 import app.auth.AppState;
 import app.auth.VolleySingleton;
-import app.pdflist.PdfItem;
+import app.paper.adapter.PdfItem;
 
 import com.elrero.hive.speedup.R;
 
@@ -62,13 +62,13 @@ public class NotesFetchTask implements Runnable {
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("ke", AppState.buttonLabel);
                 return params;
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        VolleySingleton.getInstance(notesFragment.k()).requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(notesFragment.getContext()).requestQueue.add(stringRequest);
     }
 }

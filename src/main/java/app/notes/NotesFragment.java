@@ -14,12 +14,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.AppState;
-import app.pdf.PdfFragment;
-import app.pdflist.PdfListAdapter;
+import app.auth.VideoFragment;
+import app.paper.adapter.PdfListAdapter;
 import common.progress.ProgressHelper;
 
 import com.elrero.hive.speedup.R;
@@ -37,17 +37,17 @@ public class NotesFragment extends Fragment {
     public final void setupList() {
         PdfListAdapter pdfListAdapter = new PdfListAdapter(AppState.bookmarkList);
         notesList.setAdapter(pdfListAdapter);
-        pdfListAdapter.listener = new PdfListAdapter.PdfClickListener() {
+        pdfListAdapter.clickListener = new PdfListAdapter.PdfClickListener() {
             @Override
             public void onItemClick(int i) {
                 AppState.selectedTab = AppState.bookmarkList.get(i).link;
-                j supportFragmentManager = s;
+                FragmentManager supportFragmentManager = getFragmentManager();
                 if (supportFragmentManager != null) {
-                    r transcation = supportFragmentManager.a();
-                    transcation.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-                    transcation.a(R.id.frame,new PdfFragment());
-                    transcation.a((String)null);
-                    transcation.a();
+                    FragmentTransaction transcation = supportFragmentManager.beginTransaction();
+                    transcation.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                    transcation.replace(R.id.frame,new VideoFragment());
+                    transcation.addToBackStack((String)null);
+                    transcation.commit();
                 }
             }
         };
@@ -60,11 +60,11 @@ public class NotesFragment extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_notes, container, false);
         notesList = rootView.findViewById(R.id.xnotes);
-        notesList.setLayoutManager(new LinearLayoutManager(k(),LinearLayoutManager.VERTICAL,false));
+        notesList.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
         notesList.setHasFixedSize(true);
         boolean isConnectedToInternet = false;
-        if (k() != null) {
-            ConnectivityManager cm = (ConnectivityManager)k().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (getContext() != null) {
+            ConnectivityManager cm = (ConnectivityManager)getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = null;
             if (cm != null) {
                 activeNetwork = cm.getActiveNetworkInfo();
@@ -72,11 +72,11 @@ public class NotesFragment extends Fragment {
             isConnectedToInternet = activeNetwork != null && activeNetwork.isConnected();
         }
         if(isConnectedToInternet) {
-            ProgressHelper.show(k(),"Loading List of Pdf...");
+            ProgressHelper.show(getContext(),"Loading List of Pdf...");
             new Handler().post(new NotesFetchTask(this));
         } else {
             ProgressHelper.dismiss();
-            Context context = k();
+            Context context = getContext();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("No Internet");
             builder.setMessage("Hey, you are offline, no internet connection is available!");

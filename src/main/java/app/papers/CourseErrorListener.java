@@ -2,7 +2,7 @@ package app.papers;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.helper.dialog.progress.ProgressHelper;
+import common.progress.ProgressHelper;
 
 public class CourseErrorListener implements Response.ErrorListener {
 

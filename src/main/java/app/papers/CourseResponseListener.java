@@ -3,7 +3,7 @@ package app.papers;
 import android.view.View;
 
 import com.android.volley.Response;
-import com.helper.dialog.progress.ProgressHelper;
+import common.progress.ProgressHelper;
 import com.elrero.hive.speedup.R;
 
 import org.json.JSONArray;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.helper.dialog.progress.ProgressHelper;
+import common.progress.ProgressHelper;
 
 import app.auth.AppState;
 import app.auth.VolleySingleton;
@@ -42,15 +42,15 @@ public class CoursesFragment extends Fragment {
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.pre_paper_recyclerview);
         this.recyclerView.setHasFixedSize(true);
         RecyclerView recyclerView = this.recyclerView;
-        k();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         // Fetches only when the cached list is empty; a non-empty cache is shown directly with no
         // network check.
         if (AppState.courseItems.size() == 0) {
             boolean online = false;
-            if (k() != null) {
-                ConnectivityManager connectivityManager = (ConnectivityManager) k()
+            if (getContext() != null) {
+                ConnectivityManager connectivityManager = (ConnectivityManager) getContext()
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetwork = null;
                 if (connectivityManager != null) {
@@ -63,7 +63,7 @@ public class CoursesFragment extends Fragment {
 
             if (online) {
                 // Closed later by CourseResponseListener or CourseErrorListener.
-                ProgressHelper.show(k(), "Loading Courses...");
+                ProgressHelper.show(getContext(), "Loading Courses...");
 
                 CourseResponseListener responseListener = new CourseResponseListener(this);
                 CourseErrorListener errorListener = new CourseErrorListener(this);
@@ -71,10 +71,10 @@ public class CoursesFragment extends Fragment {
                 // 30000 ms timeout, one retry, multiplier 1.0: the retry also waits 30000 ms, so
                 // up to about 60 seconds before the error listener runs.
                 postRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-                VolleySingleton.getInstance(k()).requestQueue.add(postRequest);
+                VolleySingleton.getInstance(getContext()).requestQueue.add(postRequest);
             } else {
                 ProgressHelper.dismiss();
-                AlertDialog.Builder dialog = new AlertDialog.Builder(k());
+                AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
                 dialog.setTitle("No Internet");
                 dialog.setMessage("Hey, you are offline, no internet connection is available!");
                 dialog.setNegativeButton("Ok", new DismissDialogListener(this));
@@ -88,7 +88,7 @@ public class CoursesFragment extends Fragment {
             this.courses = AppState.courseItems;
 
             final ArrayList<NoteItem> sampleList = this.courses;
-            Context context = k();
+            Context context = getContext();
             SelectionAdapter adapter = new SelectionAdapter(sampleList, context);
             recyclerView.setAdapter(adapter);
             adapter.listener = new ItemClickCallback(this, sampleList);
@@ -103,12 +103,12 @@ public class CoursesFragment extends Fragment {
      * maps to the row shown.
      */
     public final void showCourses(ArrayList<NoteItem> list) {
-        SelectionAdapter adapter = new SelectionAdapter(list, k());
+        SelectionAdapter adapter = new SelectionAdapter(list, getContext());
         recyclerView.setAdapter(adapter);
         adapter.listener = new ItemClickCallback(this, list);
     }
 
-    private class ItemClickCallback implements SelectionListener {
+    public class ItemClickCallback implements SelectionListener {
         private final ArrayList<NoteItem> list;
         private final CoursesFragment fragment;
 
@@ -139,14 +139,21 @@ public class CoursesFragment extends Fragment {
 
             // When fragment.s is null the selection is still stored in AppState, but no new
             // fragment opens.
-            if (fragment.s != null) {
-                FragmentTransaction transaction = fragment.s.a();
+            if (fragment.getFragmentManager() != null) {
+                FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-                transaction.a(R.id.frame, new PaperSelectionFragment());
+                transaction.replace(R.id.frame, new PaperSelectionFragment());
                 // On the back stack, so Back returns to the course list.
                 transaction.addToBackStack((String) null);
-                transaction.a();
+                transaction.commit();
             }
+        }
+
+        /**
+         * Called by SelectionAdapter's rows: option 1, 2 or 3 is the ce, ee or me button.
+         */
+        public void onOptionClick(int position, int option) {
+            selectCourse(position, option);
         }
     }
 }

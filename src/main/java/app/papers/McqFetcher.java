@@ -7,11 +7,11 @@ import app.auth.VolleySingleton;
 
 import app.galrezo.McqItem;
 
-import c.a.b.f;
-import c.a.b.n;
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.i;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.elrero.hive.speedup.R;
 
@@ -32,9 +32,9 @@ public class McqFetcher implements Runnable {
 
     @Override
     public void run() {
-        n stringRequest = new i(1, "http://courses.example/app/fetch_pre_mcq.php", new p.b_2() {
+        Request stringRequest = new StringRequest(1, "http://courses.example/app/fetch_pre_mcq.php", new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 String response = (String) result;
 
                 if (response.trim().equals("0")) {
@@ -62,24 +62,24 @@ public class McqFetcher implements Runnable {
                     }
                     McqPreviousFragment.setupAdapter(fragment);
                 }
-                c.d.b.p.p.a();
+                common.progress.ProgressHelper.dismiss();
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
-                c.d.b.p.p.a();
+            public void onErrorResponse(VolleyError error) {
+                common.progress.ProgressHelper.dismiss();
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("cate", (AppState.paymentOrderId + AppState.appVersion).trim());
                 return params;
             }
         };
         // 30 second timeout, one retry, backoff multiplier 1
-        stringRequest.n_2 = new f(30000, 1, 1.0F);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
         // Access the RequestQueue through your singleton class.
-        VolleySingleton.getInstance(fragment.k()).requestQueue.a(stringRequest);
+        VolleySingleton.getInstance(fragment.getContext()).requestQueue.add(stringRequest);
     }
 }

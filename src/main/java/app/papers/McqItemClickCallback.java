@@ -5,7 +5,7 @@ import app.auth.InstructionFragment;
 
 import app.galrezo.GalreZoAdapter;
 
-import b.k.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elrero.hive.speedup.R;
 
@@ -26,12 +26,12 @@ public class McqItemClickCallback implements GalreZoAdapter.McqClickListener {
         AppState.otpCode = fragment.items.get(position).getName();
         AppState.userToken = fragment.items.get(position).instructions;
         AppState.paymentStatus = AppState.paymentOrderId;
-        if (fragment.s != null) {
+        if (fragment.getFragmentManager() != null) {
 
-            r transaction = fragment.s.a();
-            transaction.a(R.id.frame, new InstructionFragment());
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame, new InstructionFragment());
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.galrezo.McqItem;
 import app.galrezo.GalreZoAdapter;
 
-import c.d.b.p.p;
+import common.progress.ProgressHelper;
 
 import com.elrero.hive.speedup.R;
 
@@ -44,13 +44,13 @@ public class McqPreviousFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_list_of_m_c_q_previous_paper, container, false);
         recyclerView = rootView.findViewById(R.id.previous_mcq_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         if (items.size() == 0) {
             boolean connected = false;
-            if (k() != null) {
+            if (getContext() != null) {
                 ConnectivityManager cm =
-                        (ConnectivityManager) k().getSystemService(k().CONNECTIVITY_SERVICE);
+                        (ConnectivityManager) getContext().getSystemService(getContext().CONNECTIVITY_SERVICE);
 
                 NetworkInfo activeNetwork = null;
                 if (cm != null) {
@@ -59,13 +59,13 @@ public class McqPreviousFragment extends Fragment {
                 connected = activeNetwork != null && activeNetwork.isConnected();
             }
             if (connected) {
-                p.a(k(), "Loading MCQ List...");
+                ProgressHelper.show(getContext(), "Loading MCQ List...");
                 Handler myHandler = new Handler();
                 myHandler.post(new McqFetcher(this));
             } else {
-                p.a();
+                ProgressHelper.dismiss();
                 //no internet message
-                Context wrapper = k();
+                Context wrapper = getContext();
                 AlertDialog.Builder adb = new AlertDialog.Builder(wrapper);
                 adb.setTitle("No Internet");
                 adb.setMessage("Hey, you are offline, no internet connection is available!");

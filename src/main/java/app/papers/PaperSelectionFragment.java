@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.AppState;
 
-import c.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.elrero.hive.speedup.R;
 
@@ -39,9 +39,9 @@ public class PaperSelectionFragment extends Fragment {
         pdfButton = rootView.findViewById(R.id.pdf);
         testButton = rootView.findViewById(R.id.take_test);
 
-        t.a(k())
-                .a(AppState.localeCode)
-                .a(preImage, null);
+        Picasso.with(getContext())
+                .load(AppState.localeCode)
+                .into(preImage, null);
         nameView.setText(AppState.apiKey);
 
 
@@ -49,16 +49,16 @@ public class PaperSelectionFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                if (s != null) {
-                    r transaction = s.a();
-                    transaction.a(
+                if (getFragmentManager() != null) {
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.setCustomAnimations(
                             R.anim.oneanim,
                             R.anim.twoanim,
                             R.anim.oneanim,
                             R.anim.twoanim);
-                    transaction.a(R.id.frame, new PdfListFragment());
-                    transaction.a((String) null);
-                    transaction.a();
+                    transaction.replace(R.id.frame, new PdfListFragment());
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 }
             }
         });
@@ -66,16 +66,16 @@ public class PaperSelectionFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                if (s != null) {
-                    r transaction = s.a();
-                    transaction.a(
+                if (getFragmentManager() != null) {
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.setCustomAnimations(
                             R.anim.oneanim,
                             R.anim.twoanim,
                             R.anim.oneanim,
                             R.anim.twoanim);
-                    transaction.a(R.id.frame, new McqPreviousFragment());
-                    transaction.a((String) null);
-                    transaction.a();
+                    transaction.replace(R.id.frame, new McqPreviousFragment());
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 }
 
             }

@@ -5,14 +5,14 @@ import android.view.View;
 import app.auth.AppState;
 import app.auth.VolleySingleton;
 
-import app.pdflist.PdfItem;
-import app.pdflist.PdfListAdapter;
+import app.paper.adapter.PdfItem;
+import app.paper.adapter.PdfListAdapter;
 
-import c.a.b.f;
-import c.a.b.n;
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.i;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.elrero.hive.speedup.R;
 
@@ -35,9 +35,9 @@ public class PdfFetcher implements Runnable {
     public void run() {
 
 
-        n stringRequest = new i(1, "http://courses.example/app/fetch_pre_pdf.php", new p.b_2() {
+        Request stringRequest = new StringRequest(1, "http://courses.example/app/fetch_pre_pdf.php", new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 String response = (String) result;
 
                 if (response.trim().equals("0")) {
@@ -67,16 +67,16 @@ public class PdfFetcher implements Runnable {
                 PdfListAdapter adapter = new PdfListAdapter(fragment.items);
                 fragment.recyclerView.setAdapter(adapter);
                 adapter.clickListener = new PdfItemClickListener(fragment);
-                c.d.b.p.p.a();
+                common.progress.ProgressHelper.dismiss();
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
-                c.d.b.p.p.a();
+            public void onErrorResponse(VolleyError error) {
+                common.progress.ProgressHelper.dismiss();
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
 
                 params.put("cate", AppState.paymentOrderId + AppState.appVersion);
@@ -84,8 +84,8 @@ public class PdfFetcher implements Runnable {
             }
         };
         // 30 second timeout, one retry, backoff multiplier 1
-        stringRequest.n_2 = new f(30000, 1, 1.0F);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
 // Access the RequestQueue through your singleton class.
-        VolleySingleton.getInstance(fragment.k()).requestQueue.a(stringRequest);
+        VolleySingleton.getInstance(fragment.getContext()).requestQueue.add(stringRequest);
     }
 }

@@ -2,10 +2,10 @@ package app.papers;
 
 import app.auth.AppState;
 
-import app.pdflist.PdfListAdapter;
-import app.pdfviewer.PdfFragment;
+import app.paper.adapter.PdfListAdapter;
+import app.auth.VideoFragment;
 
-import b.k.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elrero.hive.speedup.R;
 
@@ -20,16 +20,16 @@ public class PdfItemClickListener implements PdfListAdapter.PdfClickListener {
     @Override
     public void onItemClick(int position) {
         AppState.selectedTab = fragment.items.get(position).link;
-        if (fragment.s != null) {
-            r transaction = fragment.s.a();
-            transaction.a(
+        if (fragment.getFragmentManager() != null) {
+            FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(
                     R.anim.oneanim,
                     R.anim.twoanim,
                     R.anim.oneanim,
                     R.anim.twoanim);
-            transaction.a(R.id.frame, new PdfFragment());
-            transaction.a((String) null);
-            transaction.a();
+            transaction.replace(R.id.frame, new VideoFragment());
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 }

@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.pdflist.PdfItem;
+import app.paper.adapter.PdfItem;
 
-import c.d.b.p.p;
+import common.progress.ProgressHelper;
 
 import com.elrero.hive.speedup.R;
 
@@ -39,11 +39,11 @@ public class PdfListFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_list__of__p_d_f__previous__paper, container, false);
         recyclerView = rootView.findViewById(R.id.previous_pdf);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         boolean connected = false;
-        if (k() != null) {
+        if (getContext() != null) {
             ConnectivityManager cm =
-                    (ConnectivityManager) k().getSystemService(k().CONNECTIVITY_SERVICE);
+                    (ConnectivityManager) getContext().getSystemService(getContext().CONNECTIVITY_SERVICE);
 
             NetworkInfo activeNetwork = null;
             if (cm != null) {
@@ -52,13 +52,13 @@ public class PdfListFragment extends Fragment {
             connected = activeNetwork != null && activeNetwork.isConnected();
         }
         if (connected) {
-            p.a(k(), "Loading List of Pdf...");
+            ProgressHelper.show(getContext(), "Loading List of Pdf...");
             Handler myHandler = new Handler();
             myHandler.post(new PdfFetcher(this));
         } else {
             //no internet message
-            p.a();
-            Context wrapper = k();
+            ProgressHelper.dismiss();
+            Context wrapper = getContext();
             AlertDialog.Builder adb = new AlertDialog.Builder(wrapper);
             adb.setTitle("No Internet");
             adb.setMessage("Hey, you are offline, no internet connection is available!");

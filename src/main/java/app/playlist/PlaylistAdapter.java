@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.elrero.hive.speedup.R;
 
 import java.util.ArrayList;
 
-public class PlaylistAdapter extends RecyclerView.g {
+public class PlaylistAdapter extends RecyclerView.Adapter {
 
     public ArrayList<PlaylistItem> items = new ArrayList<>();
     public Context context;
@@ -30,20 +30,20 @@ public class PlaylistAdapter extends RecyclerView.g {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.playtlist_adapt, parent, false);
         return new PlaylistViewHolder(view, clickListener);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         PlaylistViewHolder playlistViewHolder = (PlaylistViewHolder) holder;
         PlaylistItem item = items.get(position);
-        t.a(context)
-                .a(item.getImage())
-                .a(playlistViewHolder.thumbView, null);
+        Picasso.with(context)
+                .load(item.getImage())
+                .into(playlistViewHolder.thumbView, null);
         playlistViewHolder.titleView.setText(item.getName());
         playlistViewHolder.dateView.setText(item.date);
     }
@@ -53,7 +53,7 @@ public class PlaylistAdapter extends RecyclerView.g {
         return items.size();
     }
 
-    public static class PlaylistViewHolder extends RecyclerView.d0 {
+    public static class PlaylistViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView, dateView;
 
         public ImageView thumbView;
@@ -68,7 +68,7 @@ public class PlaylistAdapter extends RecyclerView.g {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        int position = c();
+                        int position = getAdapterPosition();
                         if (position != -1) {
                             ((PlaylistItemCallback) listener).onItemClick(position);
                         }

@@ -5,11 +5,11 @@ import android.view.View;
 import app.auth.AppState;
 import app.auth.VolleySingleton;
 
-import c.a.b.f;
-import c.a.b.n;
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.i;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.elrero.hive.speedup.R;
 
@@ -31,9 +31,9 @@ public class PlaylistFetcher implements Runnable {
     @Override
     public void run() {
 
-        n stringRequest = new i(1, "http://courses.example/app/myplaylist.php", new p.b_2() {
+        Request stringRequest = new StringRequest(1, "http://courses.example/app/myplaylist.php", new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 String response = (String) result;
                 if (!response.trim().equals("0")) {
                     try {
@@ -52,7 +52,7 @@ public class PlaylistFetcher implements Runnable {
                             );
                             fragment.items.add(item);
                         }
-                        PlaylistAdapter adapter = new PlaylistAdapter(fragment.items, fragment.k());
+                        PlaylistAdapter adapter = new PlaylistAdapter(fragment.items, fragment.getContext());
                         fragment.recyclerView.setAdapter(adapter);
                         adapter.clickListener = new PlaylistItemCallback(fragment);
 
@@ -63,24 +63,24 @@ public class PlaylistFetcher implements Runnable {
                     fragment.rootView.findViewById(R.id.r60).setVisibility(View.VISIBLE);
 
                 }
-                c.d.b.p.p.a();
+                common.progress.ProgressHelper.dismiss();
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
-                c.d.b.p.p.a();
+            public void onErrorResponse(VolleyError error) {
+                common.progress.ProgressHelper.dismiss();
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("cate", AppState.orderAmount);
                 return params;
             }
         };
         // 30 second timeout, one retry, backoff multiplier 1
-        stringRequest.n_2 = new f(30000, 1, 1.0F);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
 // Access the RequestQueue through your singleton class.
-        VolleySingleton.getInstance(fragment.k()).requestQueue.a(stringRequest);
+        VolleySingleton.getInstance(fragment.getContext()).requestQueue.add(stringRequest);
     }
 }

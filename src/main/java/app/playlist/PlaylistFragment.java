@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.p.p;
+import common.progress.ProgressHelper;
 
 import com.elrero.hive.speedup.R;
 
@@ -34,11 +34,11 @@ public class PlaylistFragment extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_play_list, container, false);
         recyclerView = rootView.findViewById(R.id.play_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         boolean connected = false;
-        if (k() != null) {
+        if (getContext() != null) {
             ConnectivityManager cm =
-                    (ConnectivityManager) k().getSystemService(k().CONNECTIVITY_SERVICE);
+                    (ConnectivityManager) getContext().getSystemService(getContext().CONNECTIVITY_SERVICE);
 
             NetworkInfo activeNetwork = null;
             if (cm != null) {
@@ -47,13 +47,13 @@ public class PlaylistFragment extends Fragment {
             connected = activeNetwork != null && activeNetwork.isConnected();
         }
         if (connected) {
-            p.a(k(), "Loading Playlist...");
+            ProgressHelper.show(getContext(), "Loading Playlist...");
             Handler myHandler = new Handler();
             myHandler.post(new PlaylistFetcher(this));
         } else {
-            p.a();
+            ProgressHelper.dismiss();
             //no internet message
-            Context wrapper = k();
+            Context wrapper = getContext();
             AlertDialog.Builder adb = new AlertDialog.Builder(wrapper);
             adb.setTitle("No Internet");
             adb.setMessage("Hey, you are offline, no internet connection is available!");

@@ -18,9 +18,9 @@ public class PlaylistItemCallback implements PlaylistAdapter.PlaylistItemClickLi
         AppState.paymentMethod = fragment.items.get(position).getLink();
         AppState.downloadList = fragment.items;
         AppState.paymentDate = fragment.items.get(position).status;
-        if (fragment.g() != null) {
-            Intent intent = new Intent(fragment.g(), Youtube.class);
-            fragment.a(intent);
+        if (fragment.getActivity() != null) {
+            Intent intent = new Intent(fragment.getActivity(), Youtube.class);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -24,16 +24,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.AppState;
 import app.auth.CalculatorDialog;
 import app.auth.ResultFragment;
 import app.auth.VolleySingleton;
 import app.auth.result.QuizResultItem;
-import app.ui.ProgressHelper;
-import app.util.SpannableHelper;
-import c.f.a.t;
+import common.progress.ProgressHelper;
+import common.text.SpannableHelper;
+import com.squareup.picasso.Picasso;
 import com.elrero.hive.speedup.R;
 
 import java.util.ArrayList;
@@ -150,8 +150,8 @@ public class AttemptMcqFragment extends Fragment {
         fragment.Tlang.setOnClickListener(new HindiClickListener(fragment));
         fragment.Gradios.setOnCheckedChangeListener(new OptionCheckListener(fragment));
         fragment.previousButton.setOnClickListener(new PreviousClickListener(fragment));
-        fragment.nextButton.setOnClickListener(new NextClickListener(fragment));
-        fragment.markButton.setOnClickListener(new MarkClickListener(fragment));
+        fragment.nextButton.setOnClickListener(new NextQuestionListener(fragment));
+        fragment.markButton.setOnClickListener(new QuizActionListener(fragment));
     }
 
     // Updates the drawer status of the current question: "1" answered, "2" unanswered, "3" marked for review.
@@ -195,7 +195,7 @@ public class AttemptMcqFragment extends Fragment {
             quesImage.setVisibility(View.GONE);
         } else {
             quesImage.setVisibility(View.VISIBLE);
-            t.a(k()).a(quesImageList.get(qCounter)).a(quesImage, null);
+            Picasso.with(getContext()).load(quesImageList.get(qCounter)).into(quesImage, null);
         }
     }
 
@@ -216,19 +216,19 @@ public class AttemptMcqFragment extends Fragment {
                 else if (AppState.quizScore == 2)
                     AppState.liveClassList.add(new QuizResultItem(hindiQuestionList.get(i), hinans1List.get(i), hinans2List.get(i), hinans3List.get(i), hinans4List.get(i), answerList.get(i), userAnswersList.get(i), quesImageList.get(i), String.valueOf(i + 1)));
             }
-            b.k.a.j fm = s;
+            androidx.fragment.app.FragmentManager fm = getFragmentManager();
             if (fm != null) {
-                fm.d();
-                r ft = fm.a();
-                ft.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-                ft.a(R.id.frame, new ResultFragment());
-                ft.a((String) null);
-                ft.a();
+                fm.popBackStack();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                ft.replace(R.id.frame, new ResultFragment());
+                ft.addToBackStack((String) null);
+                ft.commit();
             }
             AppState.answerCount = 0;
         }
         else if (isOnline()) {
-            ProgressHelper.show(k(), "Uploading Test Report...");
+            ProgressHelper.show(getContext(), "Uploading Test Report...");
 
             Handler handler = new Handler();
 
@@ -236,9 +236,9 @@ public class AttemptMcqFragment extends Fragment {
                 @Override
                 public void run() {
 
-                    c.a.b.n request = new c.a.b.v.i(1, "http://testportal.example/app/upload_report.php", new c.a.b.p.b_2() {
+                    com.android.volley.Request request = new com.android.volley.toolbox.StringRequest(1, "http://testportal.example/app/upload_report.php", new com.android.volley.Response.Listener() {
                         @Override
-                        public void a(Object response) {
+                        public void onResponse(Object response) {
                             if (((String) response).trim().equals("1"))
                             {
                                 for (int i = 0; i < englishQuestionList.size(); i++) {
@@ -249,26 +249,26 @@ public class AttemptMcqFragment extends Fragment {
                                 }
                                 AppState.menuIndex = 1;
                                 ProgressHelper.dismiss();
-                                b.k.a.j fm = AttemptMcqFragment.this.s;
+                                androidx.fragment.app.FragmentManager fm = AttemptMcqFragment.this.getFragmentManager();
                                 if (fm != null) {
-                                    fm.d();
-                                    r ft = fm.a();
-                                    ft.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-                                    ft.a(R.id.frame, new ResultFragment());
-                                    ft.a((String) null);
-                                    ft.a();
+                                    fm.popBackStack();
+                                    FragmentTransaction ft = fm.beginTransaction();
+                                    ft.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+                                    ft.replace(R.id.frame, new ResultFragment());
+                                    ft.addToBackStack((String) null);
+                                    ft.commit();
                                 }
                             }
                             ProgressHelper.dismiss();
                         }
-                    }, new c.a.b.p.a_2() {
+                    }, new com.android.volley.Response.ErrorListener() {
                         @Override
-                        public void a(c.a.b.t error) {
+                        public void onErrorResponse(com.android.volley.VolleyError error) {
                             ProgressHelper.dismiss();
                         }
                     }) {
                         @Override
-                        public Map<String, String> d() {
+                        public Map<String, String> getParams() {
                             Map<String, String> params = new HashMap<>();
                             params.put("user", AppState.userId);
                             params.put("test_name", AppState.otpCode);
@@ -283,13 +283,13 @@ public class AttemptMcqFragment extends Fragment {
                             return params;
                         }
                     };
-                    request.n_2 = new c.a.b.f(30000, 1, 1.0F);
-                    VolleySingleton.getInstance(AttemptMcqFragment.this.k()).requestQueue.a(request);
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0F));
+                    VolleySingleton.getInstance(AttemptMcqFragment.this.getContext()).requestQueue.add(request);
                 }
             });
         } else {
             ProgressHelper.dismiss();
-            AlertDialog.Builder builder = new AlertDialog.Builder(k());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle("No Internet");
             builder.setMessage("Hey, you are offline, no internet connection is available!");
 
@@ -303,12 +303,12 @@ public class AttemptMcqFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_attempt__m_c_q, container, false);
 
-        if (k() != null) {
-            calculatorDialog = new CalculatorDialog(k());
+        if (getContext() != null) {
+            calculatorDialog = new CalculatorDialog(getContext());
         }
 
         Tpos = mView.findViewById(R.id.positive);
@@ -326,7 +326,7 @@ public class AttemptMcqFragment extends Fragment {
 
         swipeLayout = mView.findViewById(R.id.swipe);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(k(), 4);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         recyclerView.setLayoutManager(layoutManager);
 
 
@@ -350,7 +350,7 @@ public class AttemptMcqFragment extends Fragment {
                 if (AppState.quizCount == 1) {
                     calculatorDialog.show();
                 } else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Not Available");
                     builder.setMessage("This test is not allowed to use calculator");
                     builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
@@ -366,16 +366,16 @@ public class AttemptMcqFragment extends Fragment {
         String phone = AppState.registeredPhone;
 
         if (isOnline()) {
-            ProgressHelper.show(k(), "Loading MCQ...");
+            ProgressHelper.show(getContext(), "Loading MCQ...");
             Handler handler = new Handler();
-            handler.post(new LoadQuestionsRunnable(this, phone));
+            handler.post(new QuestionLoader(this, phone));
         } else
         {
             ProgressHelper.dismiss();
-            AlertDialog.Builder builder = new AlertDialog.Builder(k());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle("No Internet");
             builder.setMessage("Hey, you are offline, no internet connection is available!");
-            builder.setNegativeButton("Ok", new OfflineDialogListener(this));
+            builder.setNegativeButton("Ok", new EmptyDialogListener(this));
             AlertDialog alert = builder.create();
             alert.show();
         }
@@ -385,7 +385,7 @@ public class AttemptMcqFragment extends Fragment {
         swipeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.a(GravityCompat.END);
+                drawerLayout.closeDrawer(GravityCompat.END);
             }
         });
 
@@ -399,7 +399,7 @@ public class AttemptMcqFragment extends Fragment {
         if (AppState.userImage.equals("")) {
             userImage.setImageResource(R.drawable.ic_boy);
         } else {
-            t.a(k()).a(AppState.userImage).a(userImage, null);
+            Picasso.with(getContext()).load(AppState.userImage).into(userImage, null);
         }
         return mView;
     }
@@ -410,9 +410,9 @@ public class AttemptMcqFragment extends Fragment {
 
     public final boolean isOnline() {
 
-        if (k() != null) {
+        if (getContext() != null) {
             ConnectivityManager cm = (ConnectivityManager)
-                    k().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
             NetworkInfo netInfo = null;
             if (cm != null) {
@@ -438,8 +438,8 @@ public class AttemptMcqFragment extends Fragment {
 
             public void onFinish() {
 
-                if (g() != null) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                if (getActivity() != null) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("Time Finished");
                     builder.setMessage("Your time has finished!");
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

@@ -22,7 +22,7 @@ public class LanguageSwitchListener implements View.OnClickListener {
                 fragment.optionC.setText(fragment.ans3List.get(fragment.qCounter));
                 fragment.optionD.setText(fragment.ans4List.get(fragment.qCounter));
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                 builder.setTitle("Not Available");
                 builder.setMessage("This quiz is not available in English language");
                 builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
@@ -40,7 +40,7 @@ public class LanguageSwitchListener implements View.OnClickListener {
                 fragment.optionC.setText(fragment.hinans3List.get(fragment.qCounter));
                 fragment.optionD.setText(fragment.hinans4List.get(fragment.qCounter));
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                 builder.setTitle("Not Available");
                 builder.setMessage("This quiz is not available in Hindi language");
                 builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {

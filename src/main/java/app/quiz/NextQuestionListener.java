@@ -18,16 +18,16 @@ public class NextQuestionListener implements View.OnClickListener {
         // Save before touching currentIndex so the answer is stored against the question being
         // left.
         AttemptMcqFragment.saveAnswerAndAdvance(quiz);
-        quiz.selectedOption = 0;
+        quiz.languageFlag = 0;
         // On the last question the index stays put, so showQuestion below redraws the same
         // question behind the dialog.
-        if (quiz.currentIndex != quiz.englishQuestions.size()-1)
+        if (quiz.qCounter != quiz.englishQuestionList.size()-1)
         {
-            quiz.currentIndex++;
+            quiz.qCounter++;
         }
         else
         {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(quiz.k());
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(quiz.getContext());
             alertDialog.setTitle("No More");
             alertDialog.setMessage("No question available, this was the last question!");
             alertDialog.setNegativeButton("Ok", new DialogInterface.OnClickListener() {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Drawer list with one numbered cell per question, coloured by its status.
  */
-public class QuestionAdapter extends RecyclerView.g<QuestionAdapter.QuestionViewHolder> {
+public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.QuestionViewHolder> {
 
     public interface OnQuestionSelectedListener {
         void onQuestionSelected(final int position);
@@ -22,7 +22,7 @@ public class QuestionAdapter extends RecyclerView.g<QuestionAdapter.QuestionView
     public ArrayList<Question> questions=new ArrayList<>();
     public OnQuestionSelectedListener selectListener;
 
-    public static class QuestionViewHolder extends RecyclerView.d0 {
+    public static class QuestionViewHolder extends RecyclerView.ViewHolder {
         public TextView label;
 
         public QuestionViewHolder(final View itemView, final OnQuestionSelectedListener selectListener) {
@@ -40,7 +40,7 @@ public class QuestionAdapter extends RecyclerView.g<QuestionAdapter.QuestionView
                     {
                         // NO_POSITION is skipped because a click can land while the item is being
                         // removed or rebound.
-                        final int position=c();
+                        final int position=getAdapterPosition();
                         if(position!=RecyclerView.NO_POSITION)
                         {
                             selectListener.onQuestionSelected(position);
@@ -52,7 +52,7 @@ public class QuestionAdapter extends RecyclerView.g<QuestionAdapter.QuestionView
     }
 
     @Override
-    public void b(QuestionViewHolder questionViewHolder, int i) {
+    public void onBindViewHolder(QuestionViewHolder questionViewHolder, int i) {
 
 
         Question question=questions.get(i);
@@ -71,14 +71,14 @@ public class QuestionAdapter extends RecyclerView.g<QuestionAdapter.QuestionView
 
 
     @Override
-    public QuestionViewHolder b(ViewGroup viewGroup, int i) {
+    public QuestionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // inflates the drawer item layout into the parent
-        final View itemView = c.a.a.a.a_2.a(viewGroup, R.layout.mcq_drawer_adapt, viewGroup, false);
+        final View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mcq_drawer_adapt, viewGroup, false);
         return new QuestionViewHolder(itemView,selectListener);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return questions.size();
     }
 

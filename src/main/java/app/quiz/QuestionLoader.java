@@ -3,11 +3,13 @@ package app.quiz;
 import android.widget.Toast;
 
 import app.auth.VolleySingleton;
-import c.a.b.f;
-import c.a.b.n;
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.i;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
+import common.progress.ProgressHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,10 +28,10 @@ public class QuestionLoader implements Runnable {
     @Override
     public void run() {
         // Method 1 is a POST request.
-        final n stringPostRequest=new i(
-                1, url, new p.b_2() {
+        final Request stringPostRequest=new StringRequest(
+                1, url, new Response.Listener() {
             @Override
-            public void a(Object o1) {
+            public void onResponse(Object o1) {
                 String s = (String) o1;
                 try {
                     JSONArray jsonArray=new JSONArray(s);
@@ -38,56 +40,56 @@ public class QuestionLoader implements Runnable {
                         // Every list gets exactly one entry per element, so the same index
                         // addresses one question across all of them; a missing key throws before
                         // any further adds.
-                        quiz.englishQuestions.add(jsonObject.getString("A"));
-                        quiz.englishOption1List.add(jsonObject.getString("B"));
-                        quiz.englishOption2List.add(jsonObject.getString("C"));
-                        quiz.englishOption3List.add(jsonObject.getString("D"));
-                        quiz.englishOption4List.add(jsonObject.getString("E"));
-                        quiz.hindiQuestions.add(jsonObject.getString("F"));
-                        quiz.hindiOption1List.add(jsonObject.getString("G"));
-                        quiz.hindiOption2List.add(jsonObject.getString("H"));
-                        quiz.hindiOption3List.add(jsonObject.getString("I"));
-                        quiz.hindiOption4List.add(jsonObject.getString("J"));
-                        quiz.correctAnswers.add(jsonObject.getString("K"));
+                        quiz.englishQuestionList.add(jsonObject.getString("A"));
+                        quiz.ans1List.add(jsonObject.getString("B"));
+                        quiz.ans2List.add(jsonObject.getString("C"));
+                        quiz.ans3List.add(jsonObject.getString("D"));
+                        quiz.ans4List.add(jsonObject.getString("E"));
+                        quiz.hindiQuestionList.add(jsonObject.getString("F"));
+                        quiz.hinans1List.add(jsonObject.getString("G"));
+                        quiz.hinans2List.add(jsonObject.getString("H"));
+                        quiz.hinans3List.add(jsonObject.getString("I"));
+                        quiz.hinans4List.add(jsonObject.getString("J"));
+                        quiz.answerList.add(jsonObject.getString("K"));
                         // L, Q and R are trimmed; the other fields are kept as sent.
-                        quiz.questionImages.add(jsonObject.getString("L").trim());
-                        quiz.positiveMarks.add(jsonObject.getString("Q").trim());
-                        quiz.negativeMarks.add(jsonObject.getString("R").trim());
+                        quiz.quesImageList.add(jsonObject.getString("L").trim());
+                        quiz.positiveList.add(jsonObject.getString("Q").trim());
+                        quiz.negativeList.add(jsonObject.getString("R").trim());
 
                         // Each question starts unanswered as "0", and its drawer label is its
                         // 1-based number, e.g. index 0 shows "1".
-                        quiz.userAnswers.add("0");
-                        quiz.drawerItems.add( new Question(String.valueOf(i+1),"0"));
+                        quiz.userAnswersList.add("0");
+                        quiz.drawerList.add( new Question(String.valueOf(i+1),"0"));
                     }
                     // UI and timer start only after every element parsed; a JSON error skips them
                     // and shows the exception text instead.
                     AttemptMcqFragment.showQuestion(quiz);
-                    AttemptMcqFragment.bindListeners(quiz);
+                    AttemptMcqFragment.attachListeners(quiz);
                     quiz.startTimer();
 
-                    quiz.drawerAdapter = new QuestionAdapter(quiz.drawerItems);
-                    quiz.questionDrawer.setAdapter(quiz.drawerAdapter);
+                    quiz.drawerAdapter = new QuestionAdapter(quiz.drawerList);
+                    quiz.recyclerView.setAdapter(quiz.drawerAdapter);
                     quiz.drawerAdapter.setSelectListener(new QuestionSelectListener(quiz));
 
 
                 }
                 catch (JSONException e){
                     e.printStackTrace();
-                    Toast.makeText(quiz.k(), e.toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(quiz.getContext(), e.toString(), Toast.LENGTH_LONG).show();
                 }
                 // dismiss the loading dialog
-                c.d.b.p.p.a();
+                ProgressHelper.dismiss();
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 // On a network error only the loading dialog is dismissed; the lists stay empty.
-                c.d.b.p.p.a();
+                ProgressHelper.dismiss();
             }
         });
         // 30 second timeout, one retry, backoff multiplier 1.0.
-        stringPostRequest.n_2 = new f(30000, 1, 1.0f);
-        VolleySingleton.getInstance(quiz.k()).requestQueue.a(stringPostRequest);
+        stringPostRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        VolleySingleton.getInstance(quiz.getContext()).requestQueue.add(stringPostRequest);
 
     }
 }

@@ -13,9 +13,9 @@ public class QuestionSelectListener implements QuestionAdapter.OnQuestionSelecte
     {
         // Index is set before showQuestion so the chosen question is drawn, then its saved state
         // is restored and saved again.
-        quiz.currentIndex = position;
+        quiz.qCounter = position;
         AttemptMcqFragment.showQuestion(quiz);
-        quiz.loadQuestionState();
+        quiz.restoreAnswer();
         AttemptMcqFragment.saveAnswerAndAdvance(quiz);
     }
 }

@@ -3,7 +3,7 @@ package app.quiz;
 import android.view.View;
 
 /**
- * Click handler that ends the attempt through the timeout path.
+ * Click handler for the mark button; marks the current question for review.
  */
 public class QuizActionListener implements View.OnClickListener {
     public final AttemptMcqFragment quiz;
@@ -12,6 +12,6 @@ public class QuizActionListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        AttemptMcqFragment.finishOnTimeout(quiz);
+        AttemptMcqFragment.markCurrentForReview(quiz);
     }
 }

@@ -80,15 +80,15 @@ public class ReferEarnFragment extends Fragment {
             public void onClick(View view) {
                 // Fetched again only while k() is non-null; otherwise the manager from an earlier
                 // click stays in use.
-                if (ReferEarnFragment.this.k() != null) {
-                    ReferEarnFragment.this.clipboardManager = (ClipboardManager) ReferEarnFragment.this.k().getSystemService(Context.CLIPBOARD_SERVICE);
+                if (ReferEarnFragment.this.getContext() != null) {
+                    ReferEarnFragment.this.clipboardManager = (ClipboardManager) ReferEarnFragment.this.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 }
                 // Copies the whole invite message, not only the referral code, even though the
                 // toast says "Code Copied".
                 ReferEarnFragment.this.clipData = ClipData.newPlainText("text",inviteMessage);
                 ReferEarnFragment.this.clipboardManager.setPrimaryClip(ReferEarnFragment.this.clipData);
 
-                Toast.makeText(ReferEarnFragment.this.k(), "Code Copied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ReferEarnFragment.this.getContext(), "Code Copied", Toast.LENGTH_SHORT).show();
             }
         });
 

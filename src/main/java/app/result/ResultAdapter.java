@@ -11,7 +11,7 @@ import com.elrero.hive.speedup.R;
 
 import java.util.ArrayList;
 
-public class ResultAdapter extends RecyclerView.g {
+public class ResultAdapter extends RecyclerView.Adapter {
 
     public ResultItemClickListener listener;
     public ArrayList<ResultItem> items = new ArrayList<>();
@@ -21,18 +21,18 @@ public class ResultAdapter extends RecyclerView.g {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.d0 b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_result_adapt, viewGroup, false);
         return new ResultViewHolder(view, listener);
     }
 
     @Override
-    public void b(RecyclerView.d0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ResultViewHolder myViewHolder = (ResultViewHolder) holder;
         ResultItem item = items.get(i);
         myViewHolder.dateView.setText(item.date);
@@ -41,7 +41,7 @@ public class ResultAdapter extends RecyclerView.g {
         myViewHolder.detailView.setText(item.course);
     }
 
-    public static class ResultViewHolder extends RecyclerView.d0 {
+    public static class ResultViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView detailView;
         public TextView dateView;
@@ -57,7 +57,7 @@ public class ResultAdapter extends RecyclerView.g {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        int pos = c();
+                        int pos = getAdapterPosition();
                         if (pos != -1) {
                             ((ResultClickHandler) listener).selectResult(pos);
                         }

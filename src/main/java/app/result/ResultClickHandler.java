@@ -2,7 +2,7 @@ package app.result;
 
 import app.auth.AppState;
 
-import b.k.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elrero.hive.speedup.R;
 
@@ -24,12 +24,12 @@ public class ResultClickHandler implements ResultAdapter.ResultItemClickListener
         AppState.lastLoadedUrl = String.valueOf((Float.parseFloat(AppState.menuItems.get(position).leftQuestions) + Integer.parseInt(AppState.menuItems.get(position).attempted)) - Integer.parseInt(AppState.menuItems.get(position).scored));
         AppState.listPosition = (int) (Float.parseFloat(AppState.menuItems.get(position).leftQuestions) + Integer.parseInt(AppState.menuItems.get(position).attempted));
         AppState.slideCount = 1;
-        if (fragment.s != null) {
-            r ft = fragment.s.a();
-            ft.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-            ft.a(R.id.frame, new app.auth.ResultFragment());
-            ft.a((String) null);
-            ft.a();
+        if (fragment.getFragmentManager() != null) {
+            FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
+            ft.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+            ft.replace(R.id.frame, new app.auth.ResultFragment());
+            ft.addToBackStack((String) null);
+            ft.commit();
         }
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.auth.AppState;
 import app.auth.VolleySingleton;
-import app.util.ProgressHelper;
+import common.progress.ProgressHelper;
 
-import c.a.b.f;
-import c.a.b.n;
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.i;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,15 +28,16 @@ public class ResultFetchTask implements Runnable {
 
     @Override
     public void run() {
-        n request = new i(1, "http://quiz-portal.example/app/fetch_my_res.php", new p.b_2() {
+        Request request = new StringRequest(1, "http://quiz-portal.example/app/fetch_my_res.php", new Response.Listener() {
             @Override
-            public void a(Object obj) {
+            public void onResponse(Object obj) {
                 String response = (String) obj;
                 // "0" means the user has no results yet
                 if (!response.equals("0")) {
                     fragment.empty.setVisibility(View.GONE);
                     fragment.myResult.setVisibility(View.VISIBLE);
                     try {
+                        AppState.menuItems.clear();
                         JSONArray jarr = new JSONArray(response);
                         for (int i = 0; i < jarr.length(); i++) {
                             JSONObject jsnobject = jarr.getJSONObject(i);
@@ -58,25 +59,25 @@ public class ResultFetchTask implements Runnable {
                 }
                 ProgressHelper.dismiss();
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 ProgressHelper.dismiss();
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> MyData = new HashMap<>();
                 MyData.put("user", AppState.userId);
                 return MyData;
             }
         };
 
-        f policy = new f(30000,
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(30000,
                 1,
                 1.0F);
-        request.n_2 = policy;
+        request.setRetryPolicy(policy);
 
-        VolleySingleton.getInstance(fragment.k()).requestQueue.a(request);
+        VolleySingleton.getInstance(fragment.getContext()).requestQueue.add(request);
     }
 }

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AppState;
 import app.auth.LoginFragment;
-import app.util.ProgressHelper;
+import common.progress.ProgressHelper;
 
-import b.k.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elrero.hive.speedup.R;
 
@@ -31,12 +31,12 @@ public class ResultFragment extends Fragment {
     public View rootView;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(R.layout.fragment_my__result, viewGroup, false);
         myResult = rootView.findViewById(R.id.my_result);
         myResult.setHasFixedSize(true);
-        k();
-        myResult.setLayoutManager(new LinearLayoutManager(1, false));
+        getContext();
+        myResult.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         empty = rootView.findViewById(R.id.w21);
         if (!AppState.userId.equals("")) {
             boolean isConnected;
@@ -46,8 +46,8 @@ public class ResultFragment extends Fragment {
                 myResult.setAdapter(resultAdapter);
                 resultAdapter.listener = new ResultClickHandler(this);
             } else {
-                if (k() != null) {
-                    ConnectivityManager cm = (ConnectivityManager) k().getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (getContext() != null) {
+                    ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo activeNetwork = null;
                     if (cm != null) {
                         activeNetwork = cm.getActiveNetworkInfo();
@@ -58,11 +58,11 @@ public class ResultFragment extends Fragment {
                 }
 
                 if (isConnected) {
-                    ProgressHelper.show(k(), "Loading Result List...");
+                    ProgressHelper.show(getContext(), "Loading Result List...");
                     new Handler().post(new ResultFetchTask(this));
                 } else {
                     ProgressHelper.dismiss();
-                    AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("No Internet");
                     builder.setMessage("Hey, you are offline, no internet connection is available!");
                     builder.setNegativeButton("Ok", new ResultCancelListener(this));
@@ -70,30 +70,30 @@ public class ResultFragment extends Fragment {
                 }
             }
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(k());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle("Please Login");
             builder.setMessage("Please login to check your result");
             builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    if (s != null) {
-                        s.d();
-                        r ft = s.a();
-                        ft.a(R.id.frame, new LoginFragment());
-                        ft.a((String) null);
-                        ft.a();
+                    if (getFragmentManager() != null) {
+                        getFragmentManager().popBackStack();
+                        FragmentTransaction ft = getFragmentManager().beginTransaction();
+                        ft.replace(R.id.frame, new LoginFragment());
+                        ft.addToBackStack((String) null);
+                        ft.commit();
                     }
                 }
             });
             builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface arg0) {
-                    if (s != null) {
-                        s.d();
-                        r ft = s.a();
-                        ft.a(R.id.frame, new LoginFragment());
-                        ft.a((String) null);
-                        ft.a();
+                    if (getFragmentManager() != null) {
+                        getFragmentManager().popBackStack();
+                        FragmentTransaction ft = getFragmentManager().beginTransaction();
+                        ft.replace(R.id.frame, new LoginFragment());
+                        ft.addToBackStack((String) null);
+                        ft.commit();
                     }
                 }
             });
@@ -109,7 +109,7 @@ public class ResultFragment extends Fragment {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

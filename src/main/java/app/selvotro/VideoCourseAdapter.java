@@ -58,7 +58,7 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.
         if (item.getImage().trim().equals("0")) {
             holder.image.setImageResource(R.drawable.ic_boy);
         } else {
-            c.b.a.b_2.b(context).a(item.getImage()).a(holder.image);
+            com.bumptech.glide.Glide.with(context).load(item.getImage()).into(holder.image);
         }
 
         // Only the exact string "0" after trimming counts as free; an empty price shows the lock.
@@ -84,10 +84,7 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.
         if(item.getLive().equals("1")){
             holder.broadcastIcon.setVisibility(View.VISIBLE);
             // animated "live" badge from a drawable resource
-            c.b.a.j gifImage = c.b.a.b_2.b(context).f();
-            gifImage.G = R.drawable.live_class;
-            gifImage.M = true;
-            gifImage.a(c.b.a.s.f.b(c.b.a.t.a_2.a(gifImage.B))).a(holder.broadcastIcon);
+            com.bumptech.glide.Glide.with(context).asGif().load(R.drawable.live_class).into(holder.broadcastIcon);
         } else {
             holder.broadcastIcon.setVisibility(View.GONE);
         }
@@ -132,7 +129,7 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.
                     if (listener != null) {
                         // The adapter position is read at click time; NO_POSITION means the row is
                         // being removed or rebound, and the click is dropped.
-                        int position = c();
+                        int position = getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {
                             listener.onItemClick(position);
                         }

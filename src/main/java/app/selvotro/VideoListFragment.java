@@ -23,7 +23,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
-import util.progress.ProgressHelper;
+import common.progress.ProgressHelper;
 
 import app.auth.AppState;
 import app.auth.VolleySingleton;
@@ -72,7 +72,7 @@ public class VideoListFragment extends Fragment {
         Button backButton = (Button) view.findViewById(R.id.r17);
 
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(k(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         // Taken together this reloads when the list is empty or when the category has changed, and
         // reuses the cached list only when both hold.
@@ -99,9 +99,9 @@ public class VideoListFragment extends Fragment {
      */
     public final void loadCourses() {
         boolean isConnected = false;
-        Context context = k();
+        Context context = getContext();
         if (context != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) k().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = null;
             if (connectivityManager != null) {
                 activeNetwork = connectivityManager.getActiveNetworkInfo();
@@ -111,7 +111,7 @@ public class VideoListFragment extends Fragment {
 
         if (isConnected) {
 
-            ProgressHelper.show(k(),"Loading course...");
+            ProgressHelper.show(getContext(),"Loading course...");
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://learning-app.example/app/myplaylist.php", new Response.Listener<String>() {
 
@@ -178,13 +178,13 @@ public class VideoListFragment extends Fragment {
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             stringRequest.setRetryPolicy(policy);
-            VolleySingleton.getInstance(k()).requestQueue.add(stringRequest);
+            VolleySingleton.getInstance(getContext()).requestQueue.add(stringRequest);
 
 
         } else {
             ProgressHelper.dismiss();
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(k());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle("No Internet/इंटरनेट नहीं है");
             builder.setMessage("Hey, you are offline, no internet connection is available!/अरे, आप ऑफ़लाइन हैं, कोई इंटरनेट कनेक्शन उपलब्ध नहीं है!");
 
@@ -211,7 +211,7 @@ public class VideoListFragment extends Fragment {
      * rather than copying it.
      */
     public final void showCourses() {
-        adapter = new VideoCourseAdapter(k(), courseItems);
+        adapter = new VideoCourseAdapter(getContext(), courseItems);
         recyclerView.setAdapter(adapter);
 
         adapter.listener = new VideoCourseAdapter.OnVideoClickListener() {
@@ -225,11 +225,11 @@ public class VideoListFragment extends Fragment {
                     // This hands over the shared list itself, so a later reload also changes what
                     // the player sees.
                     AppState.historyList = courseItems;
-                    Intent intent= new Intent(k(), Youtube.class);
+                    Intent intent= new Intent(getContext(), Youtube.class);
                     startActivity(intent);
 
                 } else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
 
                     builder.setTitle("Alert/चेतावनी");

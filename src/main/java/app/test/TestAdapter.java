@@ -14,7 +14,7 @@ import com.elrero.hive.speedup.R;
 
 import java.util.ArrayList;
 
-public class TestAdapter extends RecyclerView.g {
+public class TestAdapter extends RecyclerView.Adapter {
 
     public TestItemClickListener listener;
     public ArrayList<TestItem> tests = new ArrayList<>();
@@ -24,18 +24,18 @@ public class TestAdapter extends RecyclerView.g {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return tests.size();
     }
 
     @Override
-    public RecyclerView.d0 b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.online_test_list_adapt, viewGroup, false);
         return new TestViewHolder(view, listener);
     }
 
     @Override
-    public void b(RecyclerView.d0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         TestViewHolder testViewHolder = (TestViewHolder) holder;
         TestItem test = tests.get(i);
         testViewHolder.nameView.setText(test.getDuration());
@@ -50,7 +50,7 @@ public class TestAdapter extends RecyclerView.g {
         }
     }
 
-    public static class TestViewHolder extends RecyclerView.d0 {
+    public static class TestViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView qnoView;
         public TextView durationView;
@@ -69,17 +69,17 @@ public class TestAdapter extends RecyclerView.g {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        int pos = c();
+                        int pos = getAdapterPosition();
                         if (pos != -1) {
                             AlertDialog.Builder builder;
                             if (((TestClickHandler) listener).fragment.tests.get(pos).status.trim().equals("0")) {
-                                builder = new AlertDialog.Builder(((TestClickHandler) listener).fragment.k());
+                                builder = new AlertDialog.Builder(((TestClickHandler) listener).fragment.getContext());
                                 builder.setTitle("Confirm");
                                 builder.setMessage("Are you sure you want to attempt this test?");
                                 builder.setNegativeButton("No", new TestNegativeListener((TestClickHandler) listener));
                                 builder.setPositiveButton("Yes", new TestStartListener((TestClickHandler) listener, pos));
                             } else {
-                                builder = new AlertDialog.Builder(((TestClickHandler) listener).fragment.k());
+                                builder = new AlertDialog.Builder(((TestClickHandler) listener).fragment.getContext());
                                 builder.setTitle("Content Locked");
                                 builder.setMessage("The test is not yet available, it will be available from " + ((TestClickHandler) listener).fragment.tests.get(pos).getName());
                                 builder.setNegativeButton("Ok", new TestLockedListener((TestClickHandler) listener));

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.auth.AppState;
 import app.auth.VolleySingleton;
-import app.util.ProgressHelper;
+import common.progress.ProgressHelper;
 
-import c.a.b.f;
-import c.a.b.n;
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.i;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,9 +28,9 @@ public class TestFetchTask implements Runnable {
 
     @Override
     public void run() {
-        n request = new i(1, "http://quiz-portal.example/app/fetch_my_test.php", new p.b_2() {
+        Request request = new StringRequest(1, "http://quiz-portal.example/app/fetch_my_test.php", new Response.Listener() {
             @Override
-            public void a(Object obj) {
+            public void onResponse(Object obj) {
                 String response = (String) obj;
                 // "0" means no tests are assigned to the user
                 if (response.equals("0")) {
@@ -56,24 +56,24 @@ public class TestFetchTask implements Runnable {
                 }
                 ProgressHelper.dismiss();
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 ProgressHelper.dismiss();
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> MyData = new HashMap<>();
                 MyData.put("user", AppState.userId);
                 return MyData;
             }
         };
-        f policy = new f(30000,
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(30000,
                 1,
                 1.0F);
-        request.n_2 = policy;
+        request.setRetryPolicy(policy);
 
-        VolleySingleton.getInstance(fragment.k()).requestQueue.a(request);
+        VolleySingleton.getInstance(fragment.getContext()).requestQueue.add(request);
     }
 }

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AppState;
 import app.auth.LoginFragment;
-import app.util.ProgressHelper;
+import common.progress.ProgressHelper;
 
-import b.k.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elrero.hive.speedup.R;
 
@@ -34,18 +34,18 @@ public class TestFragment extends Fragment {
     public ArrayList<TestItem> tests = new ArrayList<>();
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(R.layout.fragment_my__test, viewGroup, false);
         myTest = rootView.findViewById(R.id.my_test_list);
         empty = rootView.findViewById(R.id.pls);
         myTest.setHasFixedSize(true);
-        k();
-        myTest.setLayoutManager(new LinearLayoutManager(1, false));
+        getContext();
+        myTest.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         if (!AppState.userId.equals("")) {
             boolean isConnected;
             if (AppState.noticeList.size() == 0) {
-                if (k() != null) {
-                    ConnectivityManager cm = (ConnectivityManager) k().getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (getContext() != null) {
+                    ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo activeNetwork = null;
                     if (cm != null) {
                         activeNetwork = cm.getActiveNetworkInfo();
@@ -56,10 +56,10 @@ public class TestFragment extends Fragment {
                 }
 
                 if (isConnected) {
-                    ProgressHelper.show(k(), "Loading Test List...");
+                    ProgressHelper.show(getContext(), "Loading Test List...");
                     new Handler().post(new TestFetchTask(this));
                 } else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("No Internet");
                     builder.setMessage("Hey, you are offline, no internet connection is available!");
                     builder.setNegativeButton("Ok", new TestNoOpListener(this));
@@ -70,30 +70,30 @@ public class TestFragment extends Fragment {
                 populateList();
             }
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(k());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle("Please Login");
             builder.setMessage("Please login to check your result");
             builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    if (s != null) {
-                        s.d();
-                        r ft = s.a();
-                        ft.a(R.id.frame, new LoginFragment());
-                        ft.a((String) null);
-                        ft.a();
+                    if (getFragmentManager() != null) {
+                        getFragmentManager().popBackStack();
+                        FragmentTransaction ft = getFragmentManager().beginTransaction();
+                        ft.replace(R.id.frame, new LoginFragment());
+                        ft.addToBackStack((String) null);
+                        ft.commit();
                     }
                 }
             });
             builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface arg0) {
-                    if (s != null) {
-                        s.d();
-                        r ft = s.a();
-                        ft.a(R.id.frame, new LoginFragment());
-                        ft.a((String) null);
-                        ft.a();
+                    if (getFragmentManager() != null) {
+                        getFragmentManager().popBackStack();
+                        FragmentTransaction ft = getFragmentManager().beginTransaction();
+                        ft.replace(R.id.frame, new LoginFragment());
+                        ft.addToBackStack((String) null);
+                        ft.commit();
                     }
                 }
             });
@@ -103,14 +103,14 @@ public class TestFragment extends Fragment {
     }
 
     public final void populateList() {
-        TestAdapter testAdapter = new TestAdapter(tests, k());
+        TestAdapter testAdapter = new TestAdapter(tests, getContext());
         myTest.setAdapter(testAdapter);
         testAdapter.listener = new TestClickHandler(this);
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroy() {
+        super.onDestroy();
         tests.clear();
     }
 }

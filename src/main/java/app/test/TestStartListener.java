@@ -2,7 +2,7 @@ package app.test;
 
 import android.content.DialogInterface;
 
-import b.k.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.AppState;
 import app.auth.InstructionFragment;
@@ -28,12 +28,12 @@ public class TestStartListener implements DialogInterface.OnClickListener {
         AppState.paymentStatus = owner.fragment.tests.get(position).link;
         AppState.userToken = owner.fragment.tests.get(position).calendar;
 
-        if (owner.fragment.s != null) {
-            r ft = owner.fragment.s.a();
-            ft.a(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
-            ft.a(R.id.frame, new InstructionFragment());
-            ft.a((String) null);
-            ft.a();
+        if (owner.fragment.getFragmentManager() != null) {
+            FragmentTransaction ft = owner.fragment.getFragmentManager().beginTransaction();
+            ft.setCustomAnimations(R.anim.oneanim, R.anim.twoanim, R.anim.oneanim, R.anim.twoanim);
+            ft.replace(R.id.frame, new InstructionFragment());
+            ft.addToBackStack((String) null);
+            ft.commit();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.elrero.hive.speedup.R;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Video cards with title and thumbnail.
  */
-public class VideoAdapter extends RecyclerView.g<VideoAdapter.VideoViewHolder> {
+public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
 
     public interface OnVideoClickListener {
         void onVideoClick(final int position);
@@ -30,7 +30,7 @@ public class VideoAdapter extends RecyclerView.g<VideoAdapter.VideoViewHolder> {
     public OnVideoClickListener itemListener;
     public Context context;
 
-    public static class VideoViewHolder extends RecyclerView.d0 {
+    public static class VideoViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public ImageView thumbnail;
 
@@ -48,7 +48,7 @@ public class VideoAdapter extends RecyclerView.g<VideoAdapter.VideoViewHolder> {
                     // existing holders.
                     if(itemListener!=null) {
                         // Clicks during removal or rebind report NO_POSITION and are skipped.
-                        final int position = c();
+                        final int position = getAdapterPosition();
                         if (position!=RecyclerView.NO_POSITION) {
                             itemListener.onVideoClick(position);
                         }
@@ -59,27 +59,27 @@ public class VideoAdapter extends RecyclerView.g<VideoAdapter.VideoViewHolder> {
     }
 
     @Override
-    public void b(VideoViewHolder courseViewHolder, int i) {
+    public void onBindViewHolder(VideoViewHolder courseViewHolder, int i) {
 
         Video model = videos.get(i);
         // This text is overwritten by the name two lines down, so the card shows the name.
         courseViewHolder.title.setText(model.getLink());
         // load the thumbnail image into the card
-        t.a(context).a(model.image).a(courseViewHolder.thumbnail, null);
+        Picasso.with(context).load(model.image).into(courseViewHolder.thumbnail, null);
         courseViewHolder.title.setText(model.name);
     }
 
 
     @Override
-    public VideoViewHolder b(ViewGroup viewGroup, int i) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         // inflates the card layout into the parent
-        final View itemView = c.a.a.a.a_2.a(viewGroup, R.layout.cardview, viewGroup, false);
+        final View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cardview, viewGroup, false);
         return new VideoViewHolder(itemView,itemListener);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videos.size();
     }
 

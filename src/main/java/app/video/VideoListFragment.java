@@ -29,11 +29,11 @@ public class VideoListFragment extends Fragment {
 
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_free_video, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerfree);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         // A non-empty shared list is reused with no network request.
         if (AppState.answerList.size() != 0) {showVideos();}
@@ -41,8 +41,8 @@ public class VideoListFragment extends Fragment {
 
             boolean isConnected = false;
             // With no context the device counts as offline and the dialog branch runs.
-            if (k() != null) {
-                ConnectivityManager connectivityManager = (ConnectivityManager) k().getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (getContext() != null) {
+                ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = null;
                 if (connectivityManager != null) {
                     networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -52,12 +52,12 @@ public class VideoListFragment extends Fragment {
 
             if (isConnected == true) {
                 // show the loading dialog
-                c.d.b.p.p.a(k(), "Loading videos...");
+                common.progress.ProgressHelper.show(getContext(), "Loading videos...");
                 // The request is posted to the main looper so it starts after this view is
                 // returned.
                 new Handler().post(new VideoLoader(this));
             } else {
-                Context context = k();
+                Context context = getContext();
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                 alertDialog.setTitle("Incorrect Password");
                 alertDialog.setMessage("No user with this username and password!");
@@ -77,7 +77,7 @@ public class VideoListFragment extends Fragment {
     {
         // Adapter is built before the listener is set; holders created before assignment capture a
         // null listener.
-        VideoAdapter videoAdapter= new VideoAdapter(AppState.answerList, k());
+        VideoAdapter videoAdapter= new VideoAdapter(AppState.answerList, getContext());
         recyclerView.setAdapter(videoAdapter);
         videoAdapter.itemListener=new VideoAdapter.OnVideoClickListener() {
             @Override
@@ -87,9 +87,9 @@ public class VideoListFragment extends Fragment {
                 // the Intent.
                 AppState.paymentMethod = AppState.answerList.get(position).getLink();
                 // Without an activity the tap is ignored.
-                if (g() != null) {
-                    Intent intent = new Intent(g(), Youtube.class);
-                    a(intent);
+                if (getActivity() != null) {
+                    Intent intent = new Intent(getActivity(), Youtube.class);
+                    startActivity(intent);
                 }
             }
         };

@@ -2,11 +2,11 @@ package app.video;
 
 import app.auth.AppState;
 import app.auth.VolleySingleton;
-import c.a.b.f;
-import c.a.b.n;
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.i;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,10 +23,10 @@ public class VideoLoader implements Runnable {
     @Override
     public void run() {
 
-        final n stringPostRequest=new i(
-                1, "http://videos.example/app/freevid.php", new p.b_2() {
+        final Request stringPostRequest=new StringRequest(
+                1, "http://videos.example/app/freevid.php", new Response.Listener() {
             @Override
-            public void a(Object o1) {
+            public void onResponse(Object o1) {
                 String s = (String) o1;
                 try {
                     JSONArray jsonArray=new JSONArray(s);
@@ -46,17 +46,17 @@ public class VideoLoader implements Runnable {
                     e.printStackTrace();
                 }
                 // dismiss the loading dialog
-                c.d.b.p.p.a();
+                common.progress.ProgressHelper.dismiss();
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t volleyError) {
-                c.d.b.p.p.a();
+            public void onErrorResponse(VolleyError volleyError) {
+                common.progress.ProgressHelper.dismiss();
             }
         });
         // 30 second timeout, one retry, backoff multiplier 1.0.
-        stringPostRequest.n_2 = new f(30000, 1, 1.0f);
-        VolleySingleton.getInstance(fragment.k()).requestQueue.a(stringPostRequest);
+        stringPostRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        VolleySingleton.getInstance(fragment.getContext()).requestQueue.add(stringPostRequest);
 
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.elrero.hive.speedup.R;
 
@@ -29,7 +29,7 @@ public class WhatsNewAdapter extends RecyclerView.Adapter<WhatsNewAdapter.WhatsN
 
     @Override
     public WhatsNewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = c.a.a.a.a_2.a(parent, R.layout.whatsnewadapt, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.whatsnewadapt, parent, false);
         return new WhatsNewHolder(view, listener);
     }
 
@@ -37,9 +37,9 @@ public class WhatsNewAdapter extends RecyclerView.Adapter<WhatsNewAdapter.WhatsN
     public void onBindViewHolder(WhatsNewHolder holder, int position) {
         NewsItem newsItem = items.get(position);
         if (newsItem.type.equals("1") || newsItem.type.equals("3")) {
-            t.a(context)
-                    .a(newsItem.getLink())
-                    .a(holder.thumbnail, null);
+            Picasso.with(context)
+                    .load(newsItem.getLink())
+                    .into(holder.thumbnail, null);
             holder.thumbnail.setVisibility(View.VISIBLE);
             holder.firstIcon.setVisibility(View.GONE);
             holder.secondIcon.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class WhatsNewAdapter extends RecyclerView.Adapter<WhatsNewAdapter.WhatsN
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        int position = c();
+                        int position = getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {
                             listener.onItemClick(position, 2);
                         }

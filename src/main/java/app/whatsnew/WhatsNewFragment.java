@@ -21,8 +21,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.AppState;
 import app.auth.VideoFragment;
@@ -42,14 +42,14 @@ public class WhatsNewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_whats_new, container, false);
         recyclerView = rootView.findViewById(R.id.whats_new_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         loadingLayout = rootView.findViewById(R.id.c2);
 
         if (AppState.videoList.size() == 0) {
             boolean netstatus = false;
-            if (k() != null) {
-                ConnectivityManager connectivityManager = (ConnectivityManager) k().getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (getContext() != null) {
+                ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo netinfo = null;
                 if (connectivityManager != null) {
                     netinfo = connectivityManager.getActiveNetworkInfo();
@@ -57,7 +57,7 @@ public class WhatsNewFragment extends Fragment {
                 netstatus = netinfo != null && netinfo.isConnected();
             }
             if(netstatus) {
-                c.d.b.p.p.a(k(), "Loading news & updates...");
+                common.progress.ProgressHelper.show(getContext(), "Loading news & updates...");
                 new Handler().post(new WhatsNewLoader(WhatsNewFragment.this));
             }
         } else {
@@ -71,20 +71,20 @@ public class WhatsNewFragment extends Fragment {
     }
 
     public final void setupAdapter() {
-        WhatsNewAdapter whatsNewAdapter = new WhatsNewAdapter(AppState.videoList, k());
+        WhatsNewAdapter whatsNewAdapter = new WhatsNewAdapter(AppState.videoList, getContext());
         recyclerView.setAdapter(whatsNewAdapter);
 
         whatsNewAdapter.listener = new WhatsNewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, int clickSource) {
                 if (AppState.videoList.get(position).type.equals("2")) {
-                    if (k() != null && g() != null) {
-                        if (b.g.f.a_2.a(k(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                                b.g.f.a_2.a(k(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    if (getContext() != null && getActivity() != null) {
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                                androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             String sample = AppState.videoList.get(position).link;
 
-                            if (k() != null) {
-                                downloadManager = (DownloadManager) k().getSystemService(Context.DOWNLOAD_SERVICE);
+                            if (getContext() != null) {
+                                downloadManager = (DownloadManager) getContext().getSystemService(Context.DOWNLOAD_SERVICE);
                             }
                             Uri uri = Uri.parse(sample);
                             DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -94,21 +94,21 @@ public class WhatsNewFragment extends Fragment {
                             Long long_reference = downloadManager.enqueue(request);
 
                         } else {
-                            b.g.e.a_2.a(g(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                            androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                         }
                     }
                 } else if (AppState.videoList.get(position).type.equals("3")) {
-                    AppState.selectedTab = AppState.videoList.get(position).title;
-                    j jfm = s;
+                    AppState.selectedTab = AppState.videoList.get(position).link;
+                    FragmentManager jfm = getFragmentManager();
                     if (jfm != null) {
-                        r ft = jfm.a();
-                        ft.a(R.id.frame, new VideoFragment());
-                        ft.a((String) null);
-                        ft.a();
+                        FragmentTransaction ft = jfm.beginTransaction();
+                        ft.replace(R.id.frame, new VideoFragment());
+                        ft.addToBackStack((String) null);
+                        ft.commit();
                     }
                 } else if (AppState.videoList.get(position).type.equals("1")) {
-                    if (k() != null) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                    if (getContext() != null) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                         builder.setTitle("No Action");
                         builder.setMessage("No action is available on this content");
                         builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {

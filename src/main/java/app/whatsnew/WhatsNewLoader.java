@@ -3,13 +3,13 @@ package app.whatsnew;
 import android.view.View;
 
 import app.auth.AppState;
-import app.auth.RequestQueueSingleton;
+import app.auth.VolleySingleton;
 
-import c.a.b.f;
-import c.a.b.n;
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.i;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,10 +26,10 @@ public class WhatsNewLoader implements Runnable {
 
     @Override
     public void run() {
-        n stringRequest = new i(1, "http://news.example/app/whatsnew.php",
-                new p.b_2() {
+        Request stringRequest = new StringRequest(1, "http://news.example/app/whatsnew.php",
+                new Response.Listener() {
                     @Override
-                    public void a(Object result) {
+                    public void onResponse(Object result) {
                         String response = (String) result;
                         if(!response.trim().equals("0")){
                             fragment.recyclerView.setVisibility(View.VISIBLE);
@@ -52,18 +52,18 @@ public class WhatsNewLoader implements Runnable {
                             fragment.loadingLayout.setVisibility(View.VISIBLE);
                         }
 
-                        c.d.b.p.p.a();
+                        common.progress.ProgressHelper.dismiss();
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
-                        c.d.b.p.p.a();
+                    public void onErrorResponse(VolleyError error) {
+                        common.progress.ProgressHelper.dismiss();
                     }
                 }
         );
-        stringRequest.n_2 = new f(30000,1,1f);
-        RequestQueueSingleton.getInstance(fragment.k()).requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,1,1f));
+        VolleySingleton.getInstance(fragment.getContext()).requestQueue.add(stringRequest);
     }
 
 

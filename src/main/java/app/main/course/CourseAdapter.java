@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AppState;
 
-import c.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.elrero.hive.speedup.R;
 
@@ -46,14 +46,14 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
                 @Override
                 public void onClick(View view) {
                     if(listener!=null){
-                        int position= c();
+                        int position= getAdapterPosition();
                         if(position!= RecyclerView.NO_POSITION){
 
                             CourseClickHandler clickHandler = (CourseClickHandler) listener;
 
                             if (clickHandler.fragment.courses.get(position).purchased.equals("1"))
                             {
-                                final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(clickHandler.fragment.k());
+                                final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(clickHandler.fragment.getContext());
                                 dialogBuilder.setTitle("Note");
                                 dialogBuilder.setMessage("You had already bought this video course, would you like to view this video course?");
 
@@ -96,7 +96,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
 
         CourseItem currentItem = courses.get(position);
 
-        t.a(context).a(currentItem.getImageUrl()).a(holder.image,null);
+        Picasso.with(context).load(currentItem.getImageUrl()).into(holder.image,null);
         holder.description.setText(currentItem.getDescription());
         holder.price.setText(new StringBuilder("\u20b9 ").append(currentItem.getPrice()).toString());
         holder.title.setText(currentItem.getTitle());

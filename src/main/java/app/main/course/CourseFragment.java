@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.p.p;
+import common.progress.ProgressHelper;
 
 import com.elrero.hive.speedup.R;
 
@@ -33,16 +33,16 @@ public class CourseFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_video__course, container, false);
 
         recyclerView = rootView.findViewById(R.id.v_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         TextView txtMsg = rootView.findViewById(R.id.g23);
 
         boolean isConnected = false;
 
-        if(k() != null)
+        if(getContext() != null)
         {
             ConnectivityManager cm =
-                    (ConnectivityManager)k().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    (ConnectivityManager)getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = null;
             if (cm != null) {
                 activeNetwork = cm.getActiveNetworkInfo();
@@ -52,11 +52,11 @@ public class CourseFragment extends Fragment {
         }
 
         if(isConnected) {
-            p.a(k(),"Loading video course list...");
+            ProgressHelper.show(getContext(),"Loading video course list...");
             new Handler().post(new CourseListLoader(this));
         } else {
-            p.a();
-            Context context = k();
+            ProgressHelper.dismiss();
+            Context context = getContext();
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
             dialogBuilder.setTitle("No Internet");
             dialogBuilder.setMessage("Hey, you are offline, no internet connection is available!");

@@ -5,11 +5,11 @@ import android.view.View;
 import app.auth.AppState;
 import app.auth.VolleySingleton;
 
-import c.a.b.f;
-import c.a.b.n;
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.i;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.elrero.hive.speedup.R;
 
@@ -25,9 +25,9 @@ public class CourseListLoader implements Runnable {
 
     @Override
     public void run() {
-        n stringPostRequest = new  i(1, "http://courses-host.example/app/videoplaylist.php", new p.b_2() {
+        Request stringPostRequest = new  StringRequest(1, "http://courses-host.example/app/videoplaylist.php", new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 String response = (String) result;
 
                 if (!(response.equals("0")))
@@ -50,10 +50,10 @@ public class CourseListLoader implements Runnable {
                             ));
                         }
 
-                        CourseAdapter adapter = new CourseAdapter(fragment.courses,fragment.k());
+                        CourseAdapter adapter = new CourseAdapter(fragment.courses,fragment.getContext());
                         fragment.recyclerView.setAdapter(adapter);
                         adapter.clickListener = new CourseClickHandler(fragment);
-                        c.d.b.p.p.a();
+                        common.progress.ProgressHelper.dismiss();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -64,24 +64,24 @@ public class CourseListLoader implements Runnable {
                     fragment.recyclerView.setVisibility(View.GONE);
                     fragment.rootView.findViewById(R.id.g23).setVisibility(View.VISIBLE);
                 }
-                c.d.b.p.p.a();
+                common.progress.ProgressHelper.dismiss();
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }){
             @Override
-            public Map<String,String> d(){
+            public Map<String,String> getParams(){
                 Map<String,String> params = new HashMap<String,String>();
                 params.put("cate", AppState.buttonLabel);
                 return params;
             }
         };
 
-        stringPostRequest.n_2 = new f(30000, 1, 1.0F);
+        stringPostRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
 
-        VolleySingleton.getInstance(fragment.k()).requestQueue.a(stringPostRequest);
+        VolleySingleton.getInstance(fragment.getContext()).requestQueue.add(stringPostRequest);
     }
 
     public CourseListLoader(CourseFragment courseFragment)

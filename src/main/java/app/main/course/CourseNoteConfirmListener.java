@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import app.course2.CourseFragment;
 
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elrero.hive.speedup.R;
 
@@ -19,12 +19,12 @@ public class CourseNoteConfirmListener implements DialogInterface.OnClickListene
     )
     {
 
-        if(owner.fragment.s != null) {
-            j fm = owner.fragment.s;
-            r ft = fm.a();
-            ft.a(R.id.frame, new CourseFragment());
-            ft.a((String) null);
-            ft.a();
+        if(owner.fragment.getFragmentManager() != null) {
+            FragmentManager fm = owner.fragment.getFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.frame, new CourseFragment());
+            ft.addToBackStack((String) null);
+            ft.commit();
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.auth.AppState;
 import app.listadapter.DetailItem;
 
-import c.d.b.p.p;
+import common.progress.ProgressHelper;
 
 import com.elrero.hive.speedup.R;
 
@@ -56,16 +56,19 @@ public class TestListFragment extends Fragment {
         rootView =  inflater.inflate(R.layout.fragment_test__list, container, false);
         recyclerView = rootView.findViewById(R.id.buy_test_recyclerview);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(k(), 1));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         submitButton = rootView.findViewById(R.id.r17);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                     AppState.attemptCount = totalPrice;
+                    // A test purchase: Pa records it by its default branch (1 is a video course,
+                    // 7 a course package), whatever an earlier purchase left here.
+                    AppState.productPrice = 0;
                     AppState.lastMessage=Arrays.toString(titles.toArray()).replace("[", "").replace("]", "").replace(",","");
                     AppState.filePath=Arrays.toString(calendarLabels.toArray()).replace("[", "").replace("]", "").replace(",","");
-                    AppState.codeList=Arrays.toString(codes.toArray()).replace("[", "").replace("]", "").replace(",","").replace(" ","");
+                    AppState.testCode=Arrays.toString(codes.toArray()).replace("[", "").replace("]", "").replace(",","").replace(" ","");
                     AppState.lastError=Arrays.toString(dates.toArray()).replace("[", "").replace("]", "").replace(",","");
                     AppState.searchQuery=Arrays.toString(durations.toArray()).replace("[", "").replace("]", "").replace(",","");
                     AppState.fileName=Arrays.toString(questionCounts.toArray()).replace("[", "").replace("]", "").replace(",","");
@@ -80,7 +83,7 @@ public class TestListFragment extends Fragment {
                     // Strip the trailing separator from each joined list
                     AppState.lastMessage = AppState.lastMessage.substring(0, AppState.lastMessage.length() - 1);
                     AppState.dateFilter = AppState.dateFilter.substring(0, AppState.dateFilter.length() - 1);
-                    AppState.codeList = AppState.codeList.substring(0, AppState.codeList.length() - 1);
+                    AppState.testCode = AppState.testCode.substring(0, AppState.testCode.length() - 1);
                     AppState.lastError = AppState.lastError.substring(0, AppState.lastError.length() - 1);
                     AppState.searchQuery = AppState.searchQuery.substring(0, AppState.searchQuery.length() - 1);
                     AppState.sessionId = AppState.sessionId.substring(0, AppState.sessionId.length() - 1);
@@ -90,7 +93,7 @@ public class TestListFragment extends Fragment {
                     AppState.fileName = AppState.fileName.substring(0, AppState.fileName.length() - 1);
                     AppState.filePath = AppState.filePath.substring(0, AppState.filePath.length() - 1);
 
-                if(k()!=null)
+                if(getContext()!=null)
                 {
                     listener.onAction(3);
                 }
@@ -100,10 +103,10 @@ public class TestListFragment extends Fragment {
 
         boolean isConnected = false;
 
-        if(k() != null)
+        if(getContext() != null)
         {
             ConnectivityManager cm =
-                    (ConnectivityManager)k().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    (ConnectivityManager)getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = null;
             if (cm != null) {
                 activeNetwork = cm.getActiveNetworkInfo();
@@ -114,11 +117,11 @@ public class TestListFragment extends Fragment {
 
 
         if(isConnected) {
-            p.a(k(),"Loading Test List...");
+            ProgressHelper.show(getContext(),"Loading Test List...");
             new Handler().post(new TestListLoader(this));
         } else {
-            p.a();
-            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(k());
+            ProgressHelper.dismiss();
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
             dialogBuilder.setTitle("No Internet");
             dialogBuilder.setMessage("Hey, you are offline, no internet connection is available!");
             dialogBuilder.setNegativeButton("Ok", new TestOfflineDismissListener(this));

@@ -4,11 +4,11 @@ import app.auth.AppState;
 import app.auth.VolleySingleton;
 import app.listadapter.DetailItem;
 
-import c.a.b.f;
-import c.a.b.n;
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.i;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,9 +23,9 @@ public class TestListLoader implements Runnable {
 
     @Override
     public void run() {
-        n stringPostRequest = new  i(1, "http://courses-host.example/app/fetch_paid_mcq.php", new p.b_2() {
+        Request stringPostRequest = new  StringRequest(1, "http://courses-host.example/app/fetch_paid_mcq.php", new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 String response = (String) result;
 
                 try {
@@ -52,7 +52,7 @@ public class TestListLoader implements Runnable {
                             fragment.subjects.add(AppState.deviceId + "-" + AppState.appVersion + fragment.separator);
                             fragment.languages.add(jsonObject.getString("lang") + fragment.separator);
                             fragment.calendars.add(jsonObject.getString("cal") + fragment.separator);
-                            fragment.calendarLabels.add(jsonObject.getString("cal") + fragment.separator);
+                            fragment.calendarLabels.add(jsonObject.getString("ins") + fragment.separator);
                             fragment.separator = "#";
 
                         }
@@ -65,28 +65,28 @@ public class TestListLoader implements Runnable {
 
                 TestAdapter testAdapter = new TestAdapter(fragment.tests);
                 fragment.recyclerView.setAdapter(testAdapter);
-                c.d.b.p.p.a();
+                common.progress.ProgressHelper.dismiss();
 
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
-                c.d.b.p.p.a();
+            public void onErrorResponse(VolleyError error) {
+                common.progress.ProgressHelper.dismiss();
             }
         }){
             @Override
-            public Map<String,String> d(){
+            public Map<String,String> getParams(){
 
                 Map<String,String> params = new HashMap<String,String>();
-                params.put("cate", AppState.sessionToken+AppState.appVersion);
+                params.put("cate", AppState.paymentOrderId+AppState.appVersion);
 
                 return params;
             }
         };
 
-        stringPostRequest.n_2 = new f(30000, 1, 1.0F);
+        stringPostRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
 
-        VolleySingleton.getInstance(fragment.k()).requestQueue.a(stringPostRequest);
+        VolleySingleton.getInstance(fragment.getContext()).requestQueue.add(stringPostRequest);
     }
 
     public TestListLoader(TestListFragment testListFragment) {

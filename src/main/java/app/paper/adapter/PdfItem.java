@@ -7,11 +7,11 @@ public class PdfItem {
 
     public String imageUrl;// pdf name
     public String category;// pdf date
-    public String code;
+    public String link;
 
     public PdfItem(String imageUrl, String category, String code) {
         this.imageUrl = imageUrl;
         this.category = category;
-        this.code = code;
+        this.link = code;
     }
 }

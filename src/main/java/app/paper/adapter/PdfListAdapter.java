@@ -43,7 +43,7 @@ public class PdfListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        int position = c();
+                        int position = getAdapterPosition();
                         // A -1 position is never passed to the listener.
                         if (position != -1) {
                             clickListener.onItemClick(position);

@@ -20,7 +20,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
-import c.d.b.p.p;
+import common.progress.ProgressHelper;
 
 import app.auth.AppState;
 import app.auth.VolleySingleton;
@@ -169,7 +169,7 @@ public class Course_Package_Class extends AppCompatActivity {
             isInternetAvailable = activeNetwork != null && activeNetwork.isConnected();
         }
         if (isInternetAvailable) {
-            p.a(this, "Loading...");
+            ProgressHelper.show(this, "Loading...");
             Handler handler = new Handler();
             handler.post(new Runnable() {
                 @Override
@@ -182,7 +182,7 @@ public class Course_Package_Class extends AppCompatActivity {
                                     String tempText = (String) response;
                                     if (tempText.trim().equals("0")) {
                                         emptyLayout.setVisibility(View.VISIBLE);
-                                        p.a();
+                                        ProgressHelper.dismiss();
                                     } else
                                         try {
                                             JSONObject jsonResponse = new JSONObject(tempText);
@@ -238,7 +238,7 @@ public class Course_Package_Class extends AppCompatActivity {
                                                 }
                                             }
                                             setupAdapters();
-                                            p.a();
+                                            ProgressHelper.dismiss();
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }

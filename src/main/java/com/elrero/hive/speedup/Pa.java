@@ -17,17 +17,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
-import c.d.b.p.p;
+import common.progress.ProgressHelper;
 
 import app.auth.AppState;
 import app.auth.PaErrorListener;
 import app.auth.PaymentResponseListener;
 import app.auth.PaymentTask;
-import com.app.core.common.PaymentTaskOfflineListener;
+import app.auth.CancelDismissListener;
 import app.auth.ProductRequest;
-import com.app.core.common.PurchaseRecordOfflineListener;
+import app.auth.DismissClickListener2;
 import app.auth.PurchaseRecordTask;
-import com.app.core.common.VideoPurchaseOfflineListener;
+import app.auth.PaymentDismissListener;
 import app.auth.VolleySingleton;
 
 import com.razorpay.Checkout;
@@ -89,7 +89,7 @@ public class Pa extends AppCompatActivity implements PaymentResultListener{
         switch (AppState.productPrice) {
             case 1:
                 if (isNetworkAvailable()) {
-                    p.a(this, "Do not press back button...");
+                    ProgressHelper.show(this, "Do not press back button...");
                     ProductRequest productRequest = new ProductRequest(this, Request.Method.POST,
                             "http://courses.example/app/insertBoughtVideo.php",
                             new PaymentResponseListener(this),
@@ -99,12 +99,12 @@ public class Pa extends AppCompatActivity implements PaymentResultListener{
                     productRequest.setRetryPolicy(new DefaultRetryPolicy(timeout, 1, 1f));
                     VolleySingleton.getInstance(getApplicationContext()).requestQueue.add(productRequest);
                 } else {
-                    p.a();
+                    ProgressHelper.dismiss();
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                     alertDialogBuilder.setTitle("No Internet");
                     alertDialogBuilder
                             .setMessage("Hey, you are offline, no internet connection is available!")
-                            .setNegativeButton("Ok", new VideoPurchaseOfflineListener(this));
+                            .setNegativeButton("Ok", new PaymentDismissListener(this));
                     AlertDialog alertDialog = alertDialogBuilder.create();
                     alertDialog.show();
                 }
@@ -114,28 +114,28 @@ public class Pa extends AppCompatActivity implements PaymentResultListener{
                     Handler handler = new Handler();
                     handler.post(new PaymentTask(Pa.this));
                 } else {
-                    p.a();
+                    ProgressHelper.dismiss();
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                     alertDialogBuilder.setTitle("No Internet");
                     alertDialogBuilder
                             .setMessage("Hey, you are offline, no internet connection is available!")
-                            .setNegativeButton("Ok", new PaymentTaskOfflineListener(this));
+                            .setNegativeButton("Ok", new CancelDismissListener(this));
                     AlertDialog alertDialog = alertDialogBuilder.create();
                     alertDialog.show();
                 }
                 break;
             default:
                 if (isNetworkAvailable()) {
-                    p.a(this, "Do not press back button...");
+                    ProgressHelper.show(this, "Do not press back button...");
                     Handler handler = new Handler();
                     handler.post(new PurchaseRecordTask(Pa.this));
                 } else {
-                    p.a();
+                    ProgressHelper.dismiss();
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                     alertDialogBuilder.setTitle("No Internet");
                     alertDialogBuilder
                             .setMessage("Hey, you are offline, no internet connection is available!")
-                            .setNegativeButton("Ok", new PurchaseRecordOfflineListener(this));
+                            .setNegativeButton("Ok", new DismissClickListener2(this));
                     AlertDialog alertDialog = alertDialogBuilder.create();
                     alertDialog.show();
                 }

@@ -20,19 +20,18 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.k.l;
-import b.k.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.a.b.f;
-import c.a.b.t;
-import c.a.b.p.a_2;
-import c.a.b.p.b_2;
-import c.a.b.v.i;
-import c.d.a.b.h.c_2;
-import c.d.a.b.h.h;
-import app.auth.offer.OfferFragment;
-import app.auth.news.NewsFragment;
-import app.auth.refer.ReferEarnFragment;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import app.whatsnew.WhatsNewFragment;
+import app.referral.ReferEarnFragment;
 import app.notes.NotesFragment;
 import app.auth.AppState;
 import app.auth.DatabaseHelper;
@@ -50,11 +49,10 @@ import app.auth.UserInfoRequest;
 import app.auth.UserInfoResponseListener;
 import app.auth.VideoDialog;
 import app.auth.VolleySingleton;
-import app.auth.course.CourseFragment;
+import app.main.course.CourseFragment;
 import app.main.test.TestListFragment;
 import app.selvotro.VideoListFragment;
 import app.course.CourseSelectionFragment;
-import app.auth.video.VideoCourseFragment;
 import app.result.ResultFragment;
 import app.test.TestFragment;
 import app.account.OtpFragment;
@@ -66,7 +64,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
  * Main activity hosting every screen in R.id.frame. It answers callbacks from the login, profile,
  * image upload, test list, registration, course and OTP screens, and owns the side drawer menu.
  */
-public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileFragment.OnMessageListener , ImageUploadFragment.MessageListener , TestListFragment.TestActionListener, RegistrationFragment.RegistrationListener, CourseFragment.CourseActionListener, OtpFragment.OtpCallback {
+public class SpeedUp extends AppCompatActivity implements LoginFragment.LoginListener , ProfileFragment.OnMessageListener , ImageUploadFragment.MessageListener , TestListFragment.TestActionListener, RegistrationFragment.RegistrationListener, CourseFragment.CourseActionListener, OtpFragment.OtpCallback {
 
 
     public ImageView navButton;
@@ -93,8 +91,8 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
     public void onBackPressed() {
 
         // With only one back stack entry left, the exit dialog is shown instead of popping.
-        // Otherwise CourseFragment.reset() runs and the back stack is not popped here.
-        if(g().b() == 1){
+        // Otherwise the default back behaviour pops the top screen off the back stack.
+        if(getSupportFragmentManager().getBackStackEntryCount() == 1){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Exit");
             builder.setMessage("Are your sure you want to exit from app");
@@ -116,9 +114,7 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
         } else {
-            // The default back behaviour is not called here, so fragments are never popped by the
-            // back key.
-            CourseFragment.reset();
+            super.onBackPressed();
         }
 
     }
@@ -147,7 +143,7 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
             public void onClick(View v) {
                 // 8388611 is Gravity.START. This opens the drawer from the start edge, while
                 // drawerLayout.a(8388611) in the menu handlers closes it.
-                drawerLayout.e(8388611);
+                drawerLayout.openDrawer(8388611);
             }
         });
 
@@ -168,10 +164,10 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
 
         // Subscribes this device to the "myupdate" messaging topic. The completion callback
         // ignores the result, so failure is silent.
-        FirebaseMessaging.b().a("myupdate")
-                .a(new c_2<Void>() {
+        FirebaseMessaging.getInstance().subscribeToTopic("myupdate")
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void a(h<Void> task) {
+                    public void onComplete(Task<Void> task) {
 
                     }
                 });
@@ -201,9 +197,9 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
             @Override
             public void run() {
 
-                i request = new i(1, "https://www.update-server.example/sp4/ver.php", new b_2() {
+                StringRequest request = new StringRequest(1, "https://www.update-server.example/sp4/ver.php", new Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
 
                         // "404" from the version endpoint means the service is off; the dialog
                         // cannot be cancelled, which blocks the app.
@@ -219,19 +215,19 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
                         }
 
                     }
-                }, new a_2() {
+                }, new ErrorListener() {
                     // Network or server errors are ignored, so the app keeps running without any
                     // version prompt.
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
                 });
 
                 // 30000 ms timeout, one retry, backoff multiplier 1.0, so the second try also
                 // waits 30 s.
-                request.n_2 = new f(30000,1,1.0f);
-                VolleySingleton.getInstance(getApplicationContext()).requestQueue.a(request);
+                request.setRetryPolicy(new DefaultRetryPolicy(30000,1,1.0f));
+                VolleySingleton.getInstance(getApplicationContext()).requestQueue.add(request);
 
             }
         });
@@ -241,25 +237,28 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
             @Override
             public void onClick(View v) {
 
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(8388611);
 
                 // An empty userId means not logged in, so the login screen is shown instead of the
                 // requested one. This relies on userId being non-null.
                 if(AppState.userId.equals("")){
-                    r transaction = g().a();
-                    transaction.a(R.id.frame, new LoginFragment());
-                    transaction.a((String) null);
-                    transaction.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.frame, new LoginFragment());
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
 
 
                 } else {
                     // orderCurrency is reused as a marker telling CourseSelectionFragment the
                     // entry came from the cut off menu.
                     AppState.orderCurrency = "Cut Off";
-                    r transaction = g().a();
-                    transaction.a(R.id.frame, new CourseSelectionFragment());
-                    transaction.a((String) null);
-                    transaction.a();
+                    // 3 is the cut-off section (1 tech quizzes, 2 notes, 4 videos), so the grid
+                    // loads cutoff.php even after Notes or Tech quiz set another section.
+                    AppState.selectedPosition = 3;
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.frame, new CourseSelectionFragment());
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 }
 
 
@@ -270,33 +269,33 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
             @Override
             public void onClick(View v) {
 
-                r transaction = g().a();
-                transaction.a(R.id.frame, new VideoCourseFragment());
-                transaction.a((String) null);
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame, new app.course2.CourseFragment());
+                transaction.addToBackStack((String) null);
+                transaction.commit();
 
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(8388611);
             }
         });
         profileAccessLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(8388611);
 
                 if(AppState.userId.equals("")){
-                    r transaction = g().a();
-                    transaction.a(R.id.frame, new LoginFragment());
-                    transaction.a((String) null);
-                    transaction.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.frame, new LoginFragment());
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
 
 
                 } else {
 
-                    r transaction = g().a();
-                    transaction.a(R.id.frame, new ProfileFragment());
-                    transaction.a((String) null);
-                    transaction.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.frame, new ProfileFragment());
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
 
                 }
 
@@ -308,12 +307,12 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
         myTestLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    r transaction = g().a();
-                    transaction.a(R.id.frame, new TestFragment());
-                    transaction.a((String) null);
-                    transaction.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.frame, new TestFragment());
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
 
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(8388611);
 
             }
         });
@@ -322,12 +321,12 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
             @Override
             public void onClick(View v) {
 
-                r transaction = g().a();
-                transaction.a(R.id.frame, new ResultFragment());
-                transaction.a((String) null);
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame, new ResultFragment());
+                transaction.addToBackStack((String) null);
+                transaction.commit();
 
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(8388611);
 
             }
         });
@@ -338,12 +337,12 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
 
 
 
-                r transaction = g().a();
-                transaction.a(R.id.frame, new OfferFragment());
-                transaction.a((String) null);
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame, new TestListFragment());
+                transaction.addToBackStack((String) null);
+                transaction.commit();
 
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(8388611);
             }
         });
 
@@ -362,12 +361,12 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
             @Override
             public void onClick(View v) {
 
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(8388611);
 
-                r transaction = g().a();
-                transaction.a(R.id.frame, new NewsFragment());
-                transaction.a((String) null);
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame, new WhatsNewFragment());
+                transaction.addToBackStack((String) null);
+                transaction.commit();
 
             }
         });
@@ -376,12 +375,12 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
             @Override
             public void onClick(View v) {
 
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(8388611);
 
-                r transaction = g().a();
-                transaction.a(R.id.frame, new JobNotificationFragment());
-                transaction.a((String) null);
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame, new JobNotificationFragment());
+                transaction.addToBackStack((String) null);
+                transaction.commit();
 
             }
         });
@@ -391,7 +390,7 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
             @Override
             public void onClick(View v) {
 
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(8388611);
 
 
             }
@@ -401,12 +400,12 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
             @Override
             public void onClick(View v) {
 
-                r transaction = g().a();
-                transaction.a(R.id.frame, new ReferEarnFragment());
-                transaction.a((String) null);
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame, new ReferEarnFragment());
+                transaction.addToBackStack((String) null);
+                transaction.commit();
 
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(8388611);
 
 
             }
@@ -416,12 +415,12 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
             @Override
             public void onClick(View v) {
 
-                r transaction = g().a();
-                transaction.a(R.id.frame, new FeedbackFragment());
-                transaction.a((String) null);
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame, new FeedbackFragment());
+                transaction.addToBackStack((String) null);
+                transaction.commit();
 
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(8388611);
 
             }
         });
@@ -445,9 +444,9 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
             builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    r transaction = g().a();
-                    transaction.a(R.id.frame, new HomeFragment());
-                    transaction.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.frame, new HomeFragment());
+                    transaction.commit();
                 }
             });
             AlertDialog alertDialog = builder.create();
@@ -469,10 +468,10 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
                 AppState.currentFragment = new HomeFragment();
 
                 // show the login page
-                r transaction = g().a();
-                transaction.a(R.id.frame, new LoginFragment());
-                transaction.a((String) null);
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame, new LoginFragment());
+                transaction.addToBackStack((String) null);
+                transaction.commit();
 
             } else {
 
@@ -480,23 +479,23 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
                 // and any other value opens home.
                 int loginAction = AppState.shareCount;
 
-                r transaction;
+                FragmentTransaction transaction;
 
                 if(loginAction == 777){
-                    transaction = g().a();
-                    transaction.a(R.id.frame, new NotesFragment());
-                    transaction.a((String) null);
-                    transaction.a();
+                    transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.frame, new NotesFragment());
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 }else if(loginAction == 888){
-                    transaction = g().a();
-                    transaction.a(R.id.frame, new VideoListFragment());
-                    transaction.a((String) null);
-                    transaction.a();
+                    transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.frame, new VideoListFragment());
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 } else {
-                    transaction = g().a();
-                    transaction.a(R.id.frame, new HomeFragment());
-                    transaction.a((String) null);
-                    transaction.a();
+                    transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.frame, new HomeFragment());
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 }
 
 
@@ -504,13 +503,13 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
                 // is always true when reached.
                 if(isNetworkAvailable()){
 
-                    c.d.b.p.p.a(this,"Loading Profile...");
+                    common.progress.ProgressHelper.show(this,"Loading Profile...");
 
                     // The profile response is handled by UserInfoResponseListener, which
                     // presumably calls back through onMessage to fill in the drawer header.
                     UserInfoRequest request = new UserInfoRequest(this, 1, "https://app-server.example/app/fetch_user.php", new UserInfoResponseListener(this),new SpeedUpErrorListener(this));
-                    request.n_2 = new f(30000,1,1.0f);
-                    VolleySingleton.getInstance(getApplicationContext()).requestQueue.a(request);
+                    request.setRetryPolicy(new DefaultRetryPolicy(30000,1,1.0f));
+                    VolleySingleton.getInstance(getApplicationContext()).requestQueue.add(request);
 
                 }
             }
@@ -525,7 +524,7 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
     }
 
     @Override
-    public void onMessage(int i) {
+    public void onAction(int i) {
 
         switch (i){
 
@@ -538,8 +537,8 @@ public class SpeedUp extends l implements LoginFragment.LoginListener , ProfileF
                         if(AppState.userImage.equals("")){
                             userProfileImage.setImageResource(R.drawable.ic_boy);
                         } else {
-                            c.f.a.t imageLoader = c.f.a.t.a(SpeedUp.this);
-                            imageLoader.a(AppState.userImage).a(userProfileImage, null);
+                            com.squareup.picasso.Picasso imageLoader = com.squareup.picasso.Picasso.with(SpeedUp.this);
+                            imageLoader.load(AppState.userImage).into(userProfileImage, null);
 
                         }
                     }

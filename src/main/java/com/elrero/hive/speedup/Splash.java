@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Launch screen that types a slogan and then moves on to SpeedUp.
  */
-public class Splash extends l {
+public class Splash extends AppCompatActivity {
 
     public TypeWriter typeWriter;
 

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 
-import b.b.p.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that reveals its text one character at a time on the main thread handler.
  */
-public class TypeWriter extends z {
+public class TypeWriter extends AppCompatTextView {
 
     public CharSequence text;
     public int position;
@@ -20,10 +20,10 @@ public class TypeWriter extends z {
         public void run() {
 
             // subSequence(0, position) shows the first position characters, so the first tick
-            // shows nothing. The loop stops once position reaches the length, which means the last
-            // character is never shown.
+            // shows nothing. The loop runs until position has passed the length, so the last tick
+            // shows the whole text.
             setText(text.subSequence(0,position++));
-            if (position < text.length())
+            if (position <= text.length())
             {
                 handler.postDelayed(typeRunnable,characterDelay);
             }

@@ -23,11 +23,11 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.auth.AppState;
 import app.live.LiveVideoAdapter;
-import app.core.common.data.paidvideo.VideoItem;
+import app.selvotro.VideoItem;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * AppState.paymentDate is "1", shows that video's live chat in chatView; otherwise it shows a list
  * of videos instead of the chat.
  */
-public class Youtube extends l {
+public class Youtube extends AppCompatActivity {
 
     public WebView playerView;
     public WebView chatView;
@@ -260,9 +260,6 @@ public class Youtube extends l {
         apiList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
 
-        // Because paymentDate is set to "1" just before the test, the chat branch always runs and
-        // the list branch below it never runs.
-        AppState.paymentDate = "1";
         if (AppState.paymentDate.trim().equals("1")) {
             chatView.setVisibility(View.VISIBLE);
             apiList.setVisibility(View.GONE);
@@ -331,20 +328,20 @@ public class Youtube extends l {
 
         } else {
             chatView.setVisibility(View.GONE);
-            // videoIds is never read; clicks index into AppState.downloadList instead. Position i
+            // Clicks index videoIds, the rows the caller left in AppState.historyList. Position i
             // is taken to match the adapter's rows.
             final ArrayList<VideoItem> videoIds = AppState.historyList;
             LiveVideoAdapter adapter = new LiveVideoAdapter(this);
             apiList.setAdapter(adapter);
-            adapter.onVideoClickListener =
+            adapter.listener =
                     new LiveVideoAdapter.OnVideoClickListener() {
                         @Override
                         public void onVideoClick(int i) {
                             // Only items with price "0" play. They restart this activity with the
                             // item's id, and everything else shows a paid-content alert.
-                            if (AppState.downloadList.get(i).price.equals("0")) {
-                                AppState.paymentDate = AppState.downloadList.get(i).price;
-                                AppState.paymentMethod = AppState.downloadList.get(i).videoId.trim();
+                            if (videoIds.get(i).price.equals("0")) {
+                                AppState.paymentDate = videoIds.get(i).price;
+                                AppState.paymentMethod = videoIds.get(i).videoId.trim();
                                 Intent intent = new Intent(Youtube.this, Youtube.class);
                                 startActivity(intent);
                                 finish();

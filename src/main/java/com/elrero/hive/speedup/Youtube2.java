@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.auth.AppState;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Player-only version of Youtube with no chat view, playing the video id held in
  * AppState.paymentMethod.
  */
-public class Youtube2 extends l {
+public class Youtube2 extends AppCompatActivity {
 
     public WebView playerView;
     public ArrayList<String> hiddenClasses = new ArrayList<>();

@@ -1,0 +1,7 @@
+package app.licenses;
+
+/**
+ * A library entry of a version set; LibraryVersion is the one kind there is.
+ */
+public abstract class LibraryKey {
+}

@@ -1,0 +1,10 @@
+package app.text;
+
+import com.fathzer.soft.javaluator.BracketPair;
+
+/**
+ * The round bracket pair "(" and ")".
+ */
+public class OperatorRule {
+    public static final BracketPair INSTANCE = BracketPair.PARENTHESES;
+}
