@@ -67,7 +67,8 @@ public abstract class AppTestCase {
             } else if (field.getType() == int.class) {
                 field.setInt(null, 0);
             } else if (field.getType() == ArrayList.class) {
-                ((ArrayList<?>) field.get(null)).clear();
+                // A new list: timers of earlier tests' screens may still hold the old one.
+                field.set(null, new ArrayList<>());
             } else if (field.getType() == Fragment.class) {
                 field.set(null, null);
             }
