@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.playlist.PlaylistItem;
 import app.auth.AppState;
+import app.selvotro.VideoItem;
 
 import com.squareup.picasso.Picasso;
 
@@ -19,14 +20,14 @@ import com.elrero.hive.speedup.Youtube;
 import java.util.ArrayList;
 
 public class LiveVideoAdapter extends RecyclerView.Adapter<LiveVideoAdapter.LiveVideoHolder> {
-    public ArrayList<PlaylistItem> items = new ArrayList<>();
+    public ArrayList<VideoItem> items = new ArrayList<>();
     public Context context;
     public OnVideoClickListener listener;
 
 
 
     public LiveVideoAdapter(Youtube youtube) {
-        this.items=AppState.downloadList;
+        this.items=AppState.historyList;
         this.context=youtube;
     }
 
@@ -40,11 +41,11 @@ public class LiveVideoAdapter extends RecyclerView.Adapter<LiveVideoAdapter.Live
 
     @Override
     public void onBindViewHolder(LiveVideoHolder holder, int position) {
-        PlaylistItem item = items.get(position);
+        VideoItem item = items.get(position);
         Picasso.with(context)
                 .load(item.getImage())
                 .into(holder.thumbnail, null);
-        holder.descriptionView.setText(item.getName());
+        holder.descriptionView.setText(item.name);
     }
 
     @Override
