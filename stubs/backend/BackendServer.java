@@ -296,7 +296,7 @@ public class BackendServer {
                 test.put(field, i < values.length ? values[i].trim() : "");
             }
             if (!test.get("link").isEmpty()) {
-                addOnce("bought_tests", test, "user", "link");
+                addOnce("bought_tests", test, "user", "code");
             }
         }
         return "1";

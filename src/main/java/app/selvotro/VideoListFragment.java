@@ -217,11 +217,11 @@ public class VideoListFragment extends Fragment {
         adapter.listener = new VideoCourseAdapter.OnVideoClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Free rows pass their link and date through AppState before starting the player;
+                // Free rows pass their link and live flag through AppState before starting the player;
                 // any other price only shows a "not purchased" alert.
                 if (courseItems.get(position).price.equals("0")) {
                     AppState.paymentMethod = courseItems.get(position).link;
-                    AppState.paymentDate = courseItems.get(position).date;
+                    AppState.paymentDate = courseItems.get(position).getLive();
                     // This hands over the shared list itself, so a later reload also changes what
                     // the player sees.
                     AppState.historyList = courseItems;

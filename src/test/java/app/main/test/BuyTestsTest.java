@@ -1,0 +1,59 @@
+package app.main.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.course.ContentTestCase;
+
+import com.elrero.hive.speedup.Pa;
+import com.elrero.hive.speedup.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class BuyTestsTest extends ContentTestCase {
+    private Dialog buy() {
+        loggedIn();
+        drawer(R.id.new_offer);
+        row(R.id.buy_test_recyclerview, 1);
+        tap(R.id.r17);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private String total(Dialog dialog, String coupon) {
+        ((EditText) dialog.findViewById(R.id.coupon)).setText(coupon);
+        pass(3000);
+        settle();
+        return ((TextView) dialog.findViewById(R.id.Xtotal)).getText().toString();
+    }
+
+    @Test
+    public void walletAndCouponLowerTheTotalThenPa() {
+        Dialog dialog = buy();
+        assertEquals("[Railway Mock Test 1, 2024-05-27, 10 mins, 2 Questions, ₹ 99]",
+                texts(row(R.id.buy_test_recyclerview, 1)).toString());
+        assertEquals("[Confirm purchase, Sub total, 148, Wallet, 50, [Coupon code], Total, 98, Cancel, Confirm]",
+                dialogTexts().toString());
+        assertEquals("88", total(dialog, "SAVE10"));
+        dialog.findViewById(R.id.confirm).performClick();
+        assertEquals(Pa.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(98, app.auth.AppState.questionIndex);
+    }
+
+    @Test
+    public void totalOfThreeOrLessRecordsTheTestsAtOnce() throws Exception {
+        reseed("\"price\": \"49\"", "\"price\": \"40\"", "\"price\": \"99\"", "\"price\": \"12\"");
+        Dialog dialog = buy();
+        assertEquals("2", total(dialog, "NOPE"));
+        assertTrue(dialogTexts().contains("Invalid coupon"));
+        dialog.findViewById(R.id.confirm).performClick();
+        await(() -> dialogTexts().contains("Successfully Bought"));
+        assertEquals("[T1, T3, T2]", server.records("bought_tests").stream()
+                .filter(t -> t.get("user").equals("9876543210")).map(t -> t.get("code")).toList().toString());
+    }
+}
