@@ -59,8 +59,8 @@ public class VideoListFragment extends Fragment {
             } else {
                 Context context = getContext();
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-                alertDialog.setTitle("Incorrect Password");
-                alertDialog.setMessage("No user with this username and password!");
+                alertDialog.setTitle("No Internet");
+                alertDialog.setMessage("Hey, you are offline, no internet connection is available!");
                 alertDialog.setNegativeButton("Ok", new VideoDialogListener(this));
                 alertDialog.create().show();
             }

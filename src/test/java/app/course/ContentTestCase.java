@@ -79,6 +79,12 @@ public abstract class ContentTestCase extends AppTestCase {
         settle();
     }
 
+    /** Presses Back and lets the app answer. */
+    protected void back() {
+        activity.onBackPressed();
+        settle();
+    }
+
     /** Clicks the view of the shown screen and lets the app answer. */
     protected void tap(int id) {
         shown().getView().findViewById(id).performClick();

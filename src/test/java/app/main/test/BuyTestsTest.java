@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.auth.AppState;
 import app.course.ContentTestCase;
 
 import com.elrero.hive.speedup.Pa;
@@ -15,6 +16,8 @@ import com.elrero.hive.speedup.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 public class BuyTestsTest extends ContentTestCase {
     private Dialog buy() {
@@ -34,6 +37,7 @@ public class BuyTestsTest extends ContentTestCase {
 
     @Test
     public void walletAndCouponLowerTheTotalThenPa() {
+        AppState.productPrice = 1; // as a video purchase leaves it
         Dialog dialog = buy();
         assertEquals("[Railway Mock Test 1, 2024-05-27, 10 mins, 2 Questions, ₹ 99]",
                 texts(row(R.id.buy_test_recyclerview, 1)).toString());
@@ -42,7 +46,8 @@ public class BuyTestsTest extends ContentTestCase {
         assertEquals("88", total(dialog, "SAVE10"));
         dialog.findViewById(R.id.confirm).performClick();
         assertEquals(Pa.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(98, app.auth.AppState.questionIndex);
+        assertEquals(98, AppState.questionIndex);
+        assertEquals(0, AppState.productPrice);
     }
 
     @Test
@@ -53,7 +58,8 @@ public class BuyTestsTest extends ContentTestCase {
         assertTrue(dialogTexts().contains("Invalid coupon"));
         dialog.findViewById(R.id.confirm).performClick();
         await(() -> dialogTexts().contains("Successfully Bought"));
-        assertEquals("[T1, T3, T2]", server.records("bought_tests").stream()
-                .filter(t -> t.get("user").equals("9876543210")).map(t -> t.get("code")).toList().toString());
+        Map<String, String> bought = server.records("bought_tests").get(2);
+        assertEquals("9876543210 T2 " + server.baseUrl() + "/app/pages/ins1.html",
+                bought.get("user") + " " + bought.get("code") + " " + bought.get("ins"));
     }
 }
