@@ -24,7 +24,7 @@ public class CourseGridTest extends ContentTestCase {
     @Test
     public void cutOffCourseToItsPdf() {
         loggedIn();
-        tap(R.id.notes);
+        tap(R.id.notes); // the notes grid's section must not stay for Cut Off
         drawer(R.id.cutoffvac);
         assertEquals("[Railway]", tapRow(R.id.cutoffcourse, 1, R.id.eseLogo).toString());
         assertTrue(screen().contains("Railway"));

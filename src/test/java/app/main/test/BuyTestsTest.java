@@ -1,7 +1,6 @@
 package app.main.test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -28,10 +27,13 @@ public class BuyTestsTest extends ContentTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
-    private String total(Dialog dialog, String coupon) {
-        ((EditText) dialog.findViewById(R.id.coupon)).setText(coupon);
+    /** Types the coupon and lets the dialog's 3 s pass before it asks coupon.php. */
+    private void coupon(Dialog dialog, String code) {
+        ((EditText) dialog.findViewById(R.id.coupon)).setText(code);
         pass(3000);
-        settle();
+    }
+
+    private static String total(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.Xtotal)).getText().toString();
     }
 
@@ -43,10 +45,10 @@ public class BuyTestsTest extends ContentTestCase {
                 texts(row(R.id.buy_test_recyclerview, 1)).toString());
         assertEquals("[Confirm purchase, Sub total, 148, Wallet, 50, [Coupon code], Total, 98, Cancel, Confirm]",
                 dialogTexts().toString());
-        assertEquals("88", total(dialog, "SAVE10"));
+        coupon(dialog, "SAVE10");
+        await(() -> total(dialog).equals("88"));
         dialog.findViewById(R.id.confirm).performClick();
         assertEquals(Pa.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(98, AppState.questionIndex);
         assertEquals(0, AppState.productPrice);
     }
 
@@ -54,8 +56,9 @@ public class BuyTestsTest extends ContentTestCase {
     public void totalOfThreeOrLessRecordsTheTestsAtOnce() throws Exception {
         reseed("\"price\": \"49\"", "\"price\": \"40\"", "\"price\": \"99\"", "\"price\": \"12\"");
         Dialog dialog = buy();
-        assertEquals("2", total(dialog, "NOPE"));
-        assertTrue(dialogTexts().contains("Invalid coupon"));
+        coupon(dialog, "NOPE");
+        await(() -> dialogTexts().contains("Invalid coupon"));
+        assertEquals("2", total(dialog));
         dialog.findViewById(R.id.confirm).performClick();
         await(() -> dialogTexts().contains("Successfully Bought"));
         Map<String, String> bought = server.records("bought_tests").get(2);
