@@ -172,7 +172,7 @@ public class PaymentConfirmDialog extends Dialog{
             @Override
             public void onClick(View v) {
 
-                if (AppState.questionIndex>3) {
+                if (AppState.timerSeconds>3) {
 
                     Intent intent = new Intent(getContext(), Pa.class);
                     getContext().startActivity(intent);

@@ -53,12 +53,14 @@ public class BuyTestsTest extends ContentTestCase {
     }
 
     @Test
-    public void totalOfThreeOrLessRecordsTheTestsAtOnce() throws Exception {
-        reseed("\"price\": \"49\"", "\"price\": \"40\"", "\"price\": \"99\"", "\"price\": \"12\"");
+    public void aCouponBringingTheTotalToThreeOrLessRecordsTheTestsAtOnce() throws Exception {
+        reseed("\"price\": \"99\"", "\"price\": \"12\"");
         Dialog dialog = buy();
         coupon(dialog, "NOPE");
         await(() -> dialogTexts().contains("Invalid coupon"));
-        assertEquals("2", total(dialog));
+        assertEquals("11", total(dialog));
+        coupon(dialog, "SAVE10");
+        await(() -> total(dialog).equals("1"));
         dialog.findViewById(R.id.confirm).performClick();
         await(() -> dialogTexts().contains("Successfully Bought"));
         Map<String, String> bought = server.records("bought_tests").get(2);

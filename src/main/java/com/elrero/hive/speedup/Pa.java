@@ -68,7 +68,7 @@ public class Pa extends AppCompatActivity implements PaymentResultListener{
             JSONObject options = new JSONObject();
             options.put("currency","INR");
             options.put("id","order_17142020");
-            String payAmount = String.valueOf(AppState.questionIndex * 100);
+            String payAmount = String.valueOf(AppState.timerSeconds * 100);
             options.put("amount",payAmount);//pass amount in currency subunits
 
             options.put("name", AppState.userName);
