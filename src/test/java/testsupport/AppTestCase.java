@@ -3,6 +3,8 @@ package testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +13,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.auth.AppState;
+import app.auth.DatabaseHelper;
 import app.auth.VolleySingleton;
 import backend.BackendServer;
+
+import com.elrero.hive.speedup.R;
+import com.elrero.hive.speedup.SpeedUp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -78,6 +86,25 @@ public abstract class AppTestCase {
     @After
     public void stopBackend() {
         server.stop();
+    }
+
+    /** SpeedUp as the launcher starts it; with a user, as after that user's login (its SQLite row saved). */
+    protected static SpeedUp startSpeedUp(String savedUser) {
+        if (savedUser != null) {
+            new DatabaseHelper(RuntimeEnvironment.getApplication()).insertPina(savedUser);
+        }
+        return Robolectric.buildActivity(SpeedUp.class).setup().get();
+    }
+
+    /** The screen SpeedUp shows in R.id.frame. */
+    protected static Fragment shown(SpeedUp activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    /** Takes the device's network away. */
+    protected static void offline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
     }
 
     /** Runs the main looper until the condition holds, giving the app's requests up to 10 s. */

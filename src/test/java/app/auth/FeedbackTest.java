@@ -46,7 +46,7 @@ public class FeedbackTest extends ScreenTestCase {
         assertTrue(dialogTexts().contains("Kindly enter email in the box"));
         send(activity, "Good app", "kiran@example.com", "900000000");
         assertTrue(dialogTexts().contains("Kindly enter correct number in the box"));
-        offline(activity);
+        offline();
         send(activity, "Good app", "kiran@example.com", "9000000005");
         assertTrue(dialogTexts().contains("Please check your internet connection"));
         settle();

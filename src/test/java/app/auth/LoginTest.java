@@ -52,7 +52,7 @@ public class LoginTest extends ScreenTestCase {
         assertTrue(dialogTexts().contains("Hey, you had entered incorrect email!"));
         login(activity, "9876543210", "asha123");
         assertTrue(dialogTexts().contains("Hey, your password length should be 8!"));
-        offline(activity);
+        offline();
         login(activity, "9876543210", "asha12345");
         assertTrue(dialogTexts().contains("Hey, you are offline, no internet connection is available!"));
         settle();

@@ -54,7 +54,7 @@ public class ProfileTest extends ScreenTestCase {
     @Test
     public void offlineTheProfileShowsItsOfflinePanel() {
         SpeedUp activity = start("9876543210");
-        offline(activity);
+        offline();
         click(activity, R.id.profile_access);
         assertEquals(View.GONE, activity.findViewById(R.id.r21).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.r20).getVisibility());
@@ -89,7 +89,7 @@ public class ProfileTest extends ScreenTestCase {
         SpeedUp activity = profile();
         click(activity, R.id.camera);
         assertTrue(shown(activity) instanceof ImageUploadFragment);
-        offline(activity);
+        offline();
         click(activity, R.id.upload_img_btn);
         assertTrue(dialogTexts().contains("Please check your internet connection"));
         click(activity, R.id.skip);

@@ -29,38 +29,14 @@ import java.util.ArrayList;
 
 /** Helpers of the account and home tests: SpeedUp as the launcher starts it, its frame, fields and dialogs. */
 public abstract class ScreenTestCase extends AppTestCase {
-    /**
-     * Home's slider timers outlive their test and keep paging their pagers over AppState.slideList: a fresh list
-     * around each test keeps the clearing of AppState between tests away from those pagers.
-     */
-    @Rule
-    public final ExternalResource freshSlides = new ExternalResource() {
-        @Override
-        protected void before() {
-            AppState.slideList = new ArrayList<>();
-        }
-
-        @Override
-        protected void after() {
-            AppState.slideList = new ArrayList<>();
-        }
-    };
-
     /** SpeedUp with no saved user (Login), or with the user's SQLite row (Home, profile fetched). */
     protected static SpeedUp start(String savedUser) {
-        if (savedUser != null) {
-            new DatabaseHelper(RuntimeEnvironment.getApplication()).insertPina(savedUser);
-        }
-        SpeedUp activity = Robolectric.buildActivity(SpeedUp.class).setup().get();
+        SpeedUp activity = startSpeedUp(savedUser);
         if (savedUser != null) {
             await(() -> AppState.userName.length() > 0);
         }
         settle();
         return activity;
-    }
-
-    protected static Fragment shown(SpeedUp activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
     protected static String text(SpeedUp activity, int id) {
@@ -74,10 +50,6 @@ public abstract class ScreenTestCase extends AppTestCase {
     protected static void click(SpeedUp activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static void offline(Context context) {
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** Clicks the button with that text in the showing dialog whose texts include the given one. */

@@ -80,7 +80,7 @@ public class SignUpTest extends ScreenTestCase {
     public void registeringOfflineGivesTheNoInternetDialog() {
         SpeedUp activity = start(null);
         click(activity, R.id.new_reg);
-        offline(activity);
+        offline();
         type(activity, R.id.contact, "9000000003");
         click(activity, R.id.register);
         assertTrue(dialogTexts().contains("Hey, you are offline, no internet connection is available!"));

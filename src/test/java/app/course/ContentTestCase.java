@@ -43,8 +43,7 @@ public abstract class ContentTestCase extends AppTestCase {
     }
 
     protected void loggedIn(String phone, String name) {
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).insertPina(phone);
-        activity = Robolectric.buildActivity(SpeedUp.class).setup().get();
+        activity = startSpeedUp(phone);
         await(() -> AppState.userName.equals(name));
     }
 
@@ -64,7 +63,7 @@ public abstract class ContentTestCase extends AppTestCase {
 
     /** The screen shown in R.id.frame. */
     protected Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        return shown(activity);
     }
 
     /** The texts the shown screen displays once laid out (the next frame). */

@@ -68,16 +68,14 @@ public class CourseGridTest extends ContentTestCase {
     @Test
     public void offlineListsSayNoInternet() {
         loggedIn();
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        List<String> titles = new ArrayList<>();
+        offline();
         for (int id : new int[] {R.id.notes, R.id.pre_paper, R.id.feedback, R.id.live, R.id.cutoffvac, R.id.my_video, R.id.new_offer}) {
             drawer(id);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            titles.add(texts(dialog.getWindow().getDecorView()).get(0));
-            dialog.dismiss();
+            assertTrue(dialogTexts().toString(), dialogTexts().stream().anyMatch(text -> text.startsWith("No Internet")));
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                dialog.dismiss();
+            }
             back();
         }
-        assertEquals("[No Internet, No Internet, No Internet, No Internet/इंटरनेट नहीं है, No Internet, No Internet, No Internet]",
-                titles.toString());
     }
 }

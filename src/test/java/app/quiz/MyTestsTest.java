@@ -76,7 +76,7 @@ public class MyTestsTest extends QuizTestCase {
     @Test
     public void offlineListsSayNoInternet() {
         startAsAsha();
-        goOffline();
+        offline();
         click(R.id.daily_quiz);
         for (int item : new int[] {R.id.reasoning_quiz, R.id.my_test, R.id.report}) {
             click(item);

@@ -36,8 +36,7 @@ public abstract class QuizTestCase extends AppTestCase {
     }
 
     protected void startAs(String phone, String name) {
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).insertPina(phone);
-        activity = Robolectric.buildActivity(SpeedUp.class).setup().get();
+        activity = startSpeedUp(phone);
         await(() -> shown() instanceof HomeFragment && AppState.userName.equals(name));
     }
 
@@ -52,7 +51,7 @@ public abstract class QuizTestCase extends AppTestCase {
     }
 
     protected Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        return shown(activity);
     }
 
     protected void click(int id) {
@@ -87,12 +86,6 @@ public abstract class QuizTestCase extends AppTestCase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(which).performClick();
         settle();
-    }
-
-    protected void goOffline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-            .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     /** Waits until the test screen shows its first question and its loading dialog is gone. */

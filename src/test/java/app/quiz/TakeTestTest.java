@@ -115,7 +115,7 @@ public class TakeTestTest extends QuizTestCase {
     public void offlineTestNeitherLoadsNorSubmits() {
         startAsAsha();
         startMyTest(0);
-        goOffline();
+        offline();
         click(R.id.MbuttonSubmit);
         assertShows(String.join("|", dialogTexts()), "No Internet");
         tapDialog(AlertDialog.BUTTON_NEGATIVE);

@@ -114,8 +114,7 @@ public class PayTest extends SpeedUpCase {
 
     @Test
     public void offlinePaymentOfEachKindAsksForNetworkAndRecordsNothing() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
         AppState.userId = RAVI;
         for (int kind : new int[] {0, 1, 7}) {
             AppState.productPrice = kind;

@@ -108,8 +108,7 @@ public class ShellTest extends SpeedUpCase {
 
     @Test
     public void offlineStartOpensNoInternetScreen() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
         SpeedUp activity = start();
         assertEquals(No_Internet_Con.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

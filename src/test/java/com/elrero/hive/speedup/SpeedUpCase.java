@@ -16,26 +16,12 @@ import testsupport.AppTestCase;
 /** Starting SpeedUp as the launcher does, with or without a saved user, and what its frame shows. */
 public abstract class SpeedUpCase extends AppTestCase {
 
-    /**
-     * Home's banner timer runs on after a test and keeps paging over AppState.slideList: give the
-     * next test's reset a new list to clear, not the one that pager shows.
-     */
-    @After
-    public void detachSlides() {
-        AppState.slideList = new ArrayList<>();
-    }
-
     static SpeedUp start() {
-        return Robolectric.buildActivity(SpeedUp.class).setup().get();
+        return startSpeedUp(null);
     }
 
     /** Starts SpeedUp with the user's row saved in SQLite, as after a login. */
     static SpeedUp startAs(String phone) {
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).insertPina(phone);
-        return start();
-    }
-
-    static Fragment shown(SpeedUp activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        return startSpeedUp(phone);
     }
 }
