@@ -71,7 +71,7 @@ public class CourseGridTest extends ContentTestCase {
         offline();
         for (int id : new int[] {R.id.notes, R.id.pre_paper, R.id.feedback, R.id.live, R.id.cutoffvac, R.id.my_video, R.id.new_offer}) {
             drawer(id);
-            assertTrue(dialogTexts().toString(), dialogTexts().stream().anyMatch(text -> text.startsWith("No Internet")));
+            await(() -> dialogTexts().stream().anyMatch(text -> text.startsWith("No Internet")));
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 dialog.dismiss();
             }

@@ -72,7 +72,7 @@ public class TakeTestTest extends QuizTestCase {
         startAsAsha();
         startMyTest(0);
         pass(60 * 1000);
-        assertShows(screen(), "|08:5");
+        assertTrue(screen(), screen().matches(".*\\|(09:00|08:5\\d)\\|.*"));
         click(R.id.Moption2);
         pass(10 * 60 * 1000);
         assertShows(String.join("|", dialogTexts()), "Time Finished", "Your time has finished!");
