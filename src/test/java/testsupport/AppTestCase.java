@@ -43,7 +43,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Base of the app's tests: a fresh stand-in backend per test that the app's requests go to
- * (app.server), AppState as at process start, and waiting for Volley's answers on the main looper.
+ * (app.server), AppState and the live classes' cache as at process start, and waiting for
+ * Volley's answers on the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -54,6 +55,8 @@ public abstract class AppTestCase {
         server = BackendServer.start(0);
         System.setProperty("app.server", server.baseUrl());
         VolleySingleton.instance = null;
+        app.selvotro.VideoListFragment.courseItems = new ArrayList<>();
+        app.selvotro.VideoListFragment.lastCategory = "";
         // Picasso, WebView and downloads fetch URLs outside Volley: any host goes to the stand-in too.
         final Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", URI.create(server.baseUrl()).getPort()));
         ProxySelector.setDefault(new ProxySelector() {
