@@ -17,7 +17,8 @@ public class ResultClickHandler implements ResultAdapter.ResultItemClickListener
     public void selectResult(int position) {
         AppState.descriptionText = String.valueOf(Float.parseFloat(AppState.menuItems.get(position).leftQuestions) + Integer.parseInt(AppState.menuItems.get(position).attempted));
         AppState.fontSize = Integer.parseInt(AppState.menuItems.get(position).scored);
-        AppState.titleText = String.valueOf(AppState.menuItems.get(position).positive);
+        AppState.titleText = String.valueOf(AppState.menuItems.get(position).negative);
+        AppState.lineSpacing = Float.parseFloat(AppState.menuItems.get(position).positive);
         AppState.gridColumns = Integer.parseInt(AppState.menuItems.get(position).attempted);
         AppState.totalAmount = Integer.parseInt(AppState.menuItems.get(position).timeTaken);
         AppState.discountAmount = Integer.parseInt(AppState.menuItems.get(position).timeGiven);

@@ -86,6 +86,7 @@ public class VideoListFragment extends Fragment {
                 // The chosen link is passed to the player through the shared AppState field, not
                 // the Intent.
                 AppState.paymentMethod = AppState.answerList.get(position).getLink();
+                AppState.paymentDate = "0";
                 // Without an activity the tap is ignored.
                 if (getActivity() != null) {
                     Intent intent = new Intent(getActivity(), Youtube.class);

@@ -52,7 +52,7 @@ public class ResultTest extends QuizTestCase {
         await(() -> rows() == 2);
         assertShows(screen(), "SSC Mock Test 1", "JE Mock 1", "1/2.0", "2024-05-21", "ssc");
         startMyTest(0);
-        click(R.id.Moption2);
+        click(R.id.Moption1);
         click(R.id.MbuttonSubmit);
         await(() -> shown() instanceof ResultFragment);
         click(R.id.report);
@@ -61,7 +61,7 @@ public class ResultTest extends QuizTestCase {
         await(() -> rows() == 3);
         clickRow(R.id.my_result, 0);
         assertTrue(shown() instanceof ResultFragment);
-        assertShows(screen(), "6/10", "2/2.0", "1.0/2.0");
+        assertShows(screen(), "6/10", "2/2.0", "1.0/2.0", "Positive marks|1.0|Negative marks|0.25|");
         assertEquals(View.GONE, activity.findViewById(R.id.r19).getVisibility());
     }
 

@@ -19,8 +19,12 @@ public class VideosTest extends ContentTestCase {
     private static final String CHAT = "https://www.youtube.com/live_chat?is_popout=1&v=";
 
     @Test
-    public void freeVideoPlays() {
+    public void freeVideoPlaysWithoutTheLastLiveClassChat() {
         loggedIn();
+        tap(R.id.live);
+        tapRow(R.id.video_course, 0, 0);
+        played();
+        back();
         tap(R.id.feedback);
         assertEquals("[Reasoning shortcuts]", tapRow(R.id.recyclerfree, 1, 0).toString());
         assertEquals(EMBED + "Fv2Reason02?autoplay=1 null", played());
