@@ -19,6 +19,7 @@ import backend.BackendServer;
 
 import com.elrero.hive.speedup.R;
 import com.elrero.hive.speedup.SpeedUp;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +51,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected BackendServer server;
+    private HttpServer answering;
 
     @Before
     public void startBackend() throws Exception {
@@ -89,6 +92,9 @@ public abstract class AppTestCase {
     @After
     public void stopBackend() {
         server.stop();
+        if (answering != null) {
+            answering.stop(0);
+        }
     }
 
     /** SpeedUp as the launcher starts it; with a user, as after that user's login (its SQLite row saved). */
@@ -102,6 +108,20 @@ public abstract class AppTestCase {
     /** The screen SpeedUp shows in R.id.frame. */
     protected static Fragment shown(SpeedUp activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    /** Sends the app's requests to a server that answers each with this status and body. */
+    protected void serverAnswers(int status, String body) throws IOException {
+        stopBackend();
+        answering = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        answering.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        answering.start();
+        System.setProperty("app.server", "http://127.0.0.1:" + answering.getAddress().getPort());
     }
 
     /** Takes the device's network away. */

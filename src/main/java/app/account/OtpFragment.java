@@ -90,11 +90,11 @@ public class OtpFragment extends Fragment {
 
         if (AppState.registrationState == 0) {
             /*------------------------------ Checking OTP ------------------------------*/
-            url = "http://courses.example/app/checkOTP2.php";
+            url = "https://courses.example/app/checkOTP2.php";
         } else {
             if (AppState.registrationState == 1) {
                 /*------------------------------ Checking OTP ------------------------------*/
-                url = "http://courses.example/app/checkOtp.php";
+                url = "https://courses.example/app/checkOtp.php";
             }
         }
         return rootView;

@@ -32,7 +32,7 @@ public class ResetPasswordTask implements Runnable {
 
     @Override
     public void run() {
-        String URL = "http://courses.example/app/resetPass.php";
+        String URL = "https://courses.example/app/resetPass.php";
 
         /*------------------------------ Fetching Data ------------------------------*/
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener() {

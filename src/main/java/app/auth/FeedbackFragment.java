@@ -52,6 +52,7 @@ public class FeedbackFragment extends Fragment{
 
                     AlertDialog alertDialog = builder.create();
                     alertDialog.show();
+                    return;
                 }else if (emailInput.getText().toString().length() < 4){
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Invalid Email");
@@ -64,6 +65,7 @@ public class FeedbackFragment extends Fragment{
 
                     AlertDialog alertDialog = builder.create();
                     alertDialog.show();
+                    return;
                 }else if (contactInput.getText().toString().length() == 10){
                     //check connectivity
                     boolean result = false;
@@ -79,7 +81,7 @@ public class FeedbackFragment extends Fragment{
                     if (result) {
                         //upload feedback
                         common.progress.ProgressHelper.show(getContext(), "Uploading Feed...");////show the progress Dialog
-                        com.android.volley.Request request = new RegistrationRequest(FeedbackFragment.this, 1, "http://testportal.example/app/feed.php", new FeedbackResponseListener(FeedbackFragment.this), new SilentErrorListener(FeedbackFragment.this));
+                        com.android.volley.Request request = new RegistrationRequest(FeedbackFragment.this, 1, "https://testportal.example/app/feed.php", new FeedbackResponseListener(FeedbackFragment.this), new SilentErrorListener(FeedbackFragment.this));
                         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0f));
                         VolleySingleton.getInstance(getContext()).requestQueue.add(request);
                     } else {
@@ -92,6 +94,7 @@ public class FeedbackFragment extends Fragment{
                             AlertDialog alertDialog = builder.create();
                             alertDialog.show();
                         }
+                        return;
                     }
                 }else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -105,6 +108,7 @@ public class FeedbackFragment extends Fragment{
 
                     AlertDialog alertDialog = builder.create();
                     alertDialog.show();
+                    return;
                 }
 
 

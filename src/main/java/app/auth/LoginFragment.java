@@ -237,8 +237,11 @@ public class LoginFragment extends Fragment {
                                 session.insertPina(AppState.userId);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                AppState.userId = "";
+                                ProgressHelper.dismiss();
+                                return;
                             }
-                            // This runs even when parsing failed, so the host is told of a login
+                            // The catch returns when parsing failed, so the host is not told of a login
                             // while AppState may be incomplete.
                             listener.onAction(1);
                             androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
@@ -262,7 +265,7 @@ public class LoginFragment extends Fragment {
                                     transaction.commit();
                                 }
                             }
-                        } else {
+                        } else if (getContext() != null) {
                             AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
                             dialog.setTitle("Incorrect Password");
                             dialog.setMessage("No user with this username and password!");
@@ -270,13 +273,14 @@ public class LoginFragment extends Fragment {
                             dialog.create().show();
                         }
                         // Dismissed on both the success and the rejected path, but not on a
-                        // request error.
+                        // request error here: the error listener dismisses it then.
                         ProgressHelper.dismiss();
                     }
                 };
                 final com.android.volley.Response.ErrorListener errorListener = new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(com.android.volley.VolleyError error) {
+                        ProgressHelper.dismiss();
 
                     }
                 };

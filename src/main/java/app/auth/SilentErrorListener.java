@@ -1,7 +1,7 @@
 package app.auth;
 
 /**
- * Error listener that ignores every request error.
+ * Error listener that shows nothing for a request error; it only closes the upload's progress.
  */
 public class SilentErrorListener implements com.android.volley.Response.ErrorListener {
     public SilentErrorListener(FeedbackFragment feedbackFragment) {
@@ -10,6 +10,7 @@ public class SilentErrorListener implements com.android.volley.Response.ErrorLis
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
+        common.progress.ProgressHelper.dismiss();
 
     }
 }

@@ -105,6 +105,11 @@ public class ImageUploadFragment extends Fragment {
                 isConnectedToInternet = activeNetwork != null && activeNetwork.isConnected();
             }
             if (isConnectedToInternet) {
+                // With no image picked yet there is nothing to send: the picker opens instead.
+                if (bitmap == null) {
+                    pickImage();
+                    return;
+                }
                 ProgressHelper.show(getContext(),"Uploading Image...");
                 StringRequest stringRequest = new UploadRequest(this,Request.Method.POST,"http://backend.example/app/uploadimg.php",new UploadResponseListener(this),new UploadErrorListener(this));
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));

@@ -28,7 +28,7 @@ public class UploadResponseListener implements Response.Listener {
                 alertDialog.show();
                 alertDialog.setOnCancelListener(new CancelListener(this));
             }
-        } else {
+        } else if (fragment.getContext() != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
             builder.setTitle("Not Uploaded");
             builder.setMessage("Kindly choose smaller image size");

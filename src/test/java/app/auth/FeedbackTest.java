@@ -39,6 +39,15 @@ public class FeedbackTest extends ScreenTestCase {
     }
 
     @Test
+    public void aFailedUploadClosesItsProgress() throws Exception {
+        SpeedUp activity = start(null);
+        click(activity, R.id.feed);
+        serverAnswers(500, "");
+        send(activity, "Please add more mock tests", "kiran@example.com", "9000000005");
+        await(() -> !dialogTexts().contains("Uploading Feed..."));
+    }
+
+    @Test
     public void badFieldsAndOfflineGiveTheirDialogsAndSendNothing() {
         SpeedUp activity = feedback("Hi", "kiran@example.com", "9000000005");
         assertTrue(dialogTexts().contains("Kindly enter message in the box"));
@@ -51,5 +60,6 @@ public class FeedbackTest extends ScreenTestCase {
         assertTrue(dialogTexts().contains("Please check your internet connection"));
         settle();
         assertTrue(server.records("feedback").isEmpty());
+        assertFalse(dialogTexts().contains("Your feedback has been submitted successfully"));
     }
 }

@@ -46,6 +46,20 @@ public class LoginTest extends ScreenTestCase {
     }
 
     @Test
+    public void aFailedOrIncompleteReplyClosesTheProgressAndLogsNoOneIn() throws Exception {
+        SpeedUp activity = start(null);
+        serverAnswers(500, "");
+        login(activity, "9876543210", "asha12345");
+        await(() -> !dialogTexts().contains("Loading..."));
+        serverAnswers(200, "[{\"contact\": \"9876543210\", \"wallet\": \"60\"}]");
+        login(activity, "9876543210", "asha12345");
+        await(() -> !dialogTexts().contains("Loading..."));
+        assertTrue(shown(activity) instanceof LoginFragment);
+        assertEquals("", AppState.userId);
+        assertNull(savedUser(activity));
+    }
+
+    @Test
     public void shortFieldsAndOfflineGiveTheirDialogs() {
         SpeedUp activity = start(null);
         login(activity, "987654321", "asha12345");

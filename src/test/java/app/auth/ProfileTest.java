@@ -65,6 +65,8 @@ public class ProfileTest extends ScreenTestCase {
         SpeedUp activity = profile();
         click(activity, R.id.p_img);
         assertTrue(shown(activity) instanceof ImageUploadFragment);
+        click(activity, R.id.upload_img_btn); // with no picture picked yet, the picker opens
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         click(activity, R.id.upload_img);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
