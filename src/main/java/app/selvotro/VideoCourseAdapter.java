@@ -64,11 +64,12 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.
         // Only the exact string "0" after trimming counts as free; an empty price shows the lock.
         if (item.price.trim().equals("0")) {
             holder.lockIcon.setVisibility(View.GONE);
-            // The paid branch never makes the checkbox visible again, so a recycled holder keeps
-            // whatever visibility it last had.
+            // The paid branch makes the checkbox visible again, so a recycled holder does not keep
+            // the visibility it last had.
             holder.checkBox.setVisibility(View.GONE);
         } else {
             holder.lockIcon.setVisibility(View.VISIBLE);
+            holder.checkBox.setVisibility(View.VISIBLE);
         }
 
         // Only "1" shows the offline label; any other value hides it, and a null value throws.

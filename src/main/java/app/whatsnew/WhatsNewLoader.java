@@ -26,7 +26,7 @@ public class WhatsNewLoader implements Runnable {
 
     @Override
     public void run() {
-        Request stringRequest = new StringRequest(1, "http://news.example/app/whatsnew.php",
+        Request stringRequest = new StringRequest(1, "https://news.example/app/whatsnew.php",
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object result) {

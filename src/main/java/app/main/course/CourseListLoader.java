@@ -69,6 +69,7 @@ public class CourseListLoader implements Runnable {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                common.progress.ProgressHelper.dismiss();
             }
         }){
             @Override

@@ -1,6 +1,7 @@
 package app.main.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.auth.AppState;
@@ -28,5 +29,18 @@ public class VideoCatalogueTest extends ContentTestCase {
         assertEquals(Pa.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, AppState.productPrice);
         assertEquals("VC2", AppState.categoryName);
+    }
+
+    @Test
+    public void aFailedCourseListClosesItsProgress() throws Exception {
+        loggedIn();
+        AppState.selectedPosition = 4;
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame, new CourseSelectionFragment()).addToBackStack(null).commit();
+        row(R.id.cutoffcourse, 0);
+        serverAnswers(500, "");
+        tapRow(R.id.cutoffcourse, 0, R.id.eseLogo);
+        assertTrue(shown() instanceof CourseFragment);
+        await(() -> !dialogTexts().contains("Loading video course list..."));
     }
 }
