@@ -175,7 +175,7 @@ public class Course_Package_Class extends AppCompatActivity {
                 @Override
                 public void run() {
                     StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                            "http://courses.example/app/course_data.php",
+                            "https://courses.example/app/course_data.php",
                             new Response.Listener() {
                                 @Override
                                 public void onResponse(Object response) {
@@ -241,12 +241,14 @@ public class Course_Package_Class extends AppCompatActivity {
                                             ProgressHelper.dismiss();
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            ProgressHelper.dismiss();
                                         }
                                 }
                             },
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    ProgressHelper.dismiss();
                                 }
                             }) {
                         @Override

@@ -13,6 +13,10 @@ public class MyFireBaseInstance extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
+        // A data-only message has no notification to read or pass on.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         // getting the message from notification
         Log.d("MY_FIREBASE_MESS", "YOUR MESSAGE :" + remoteMessage.getNotification().getTitle());
         Log.d("MY_FIREBASE_MESS","YOUR MESSAGE :"+remoteMessage.getNotification().getBody());

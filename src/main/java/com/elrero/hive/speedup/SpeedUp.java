@@ -161,6 +161,7 @@ public class SpeedUp extends AppCompatActivity implements LoginFragment.LoginLis
             AppState.userId = cursor.getString(0);
 
         }
+        cursor.close();
 
         // Subscribes this device to the "myupdate" messaging topic. The completion callback
         // ignores the result, so failure is silent.

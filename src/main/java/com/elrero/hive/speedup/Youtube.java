@@ -377,6 +377,10 @@ public class Youtube extends AppCompatActivity {
         cleanupTask = new Runnable() {
             @Override
             public void run() {
+                // Once the player is released (Back or destroy) each loop ends here.
+                if (playerView == null) {
+                    return;
+                }
                 hideElements(webView);
                 // Re-run every 3 seconds
                 repeatHandler.postDelayed(this, 3000);

@@ -82,6 +82,10 @@ public class Youtube2 extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Once the player is released (Back or destroy) the loop ends here.
+                if (playerView == null) {
+                    return;
+                }
                 hideElements(webView);
                 // Re-run every 3 seconds
                 mainHandler.postDelayed(this, 3000);

@@ -58,6 +58,16 @@ public class CoursePackageTest extends SpeedUpCase {
     }
 
     @Test
+    public void aFailedOrMalformedReplyClosesTheLoading() throws Exception {
+        serverAnswers(500, "");
+        open("PK1");
+        await(() -> !dialogTexts().contains("Loading..."));
+        serverAnswers(200, "{\"sub\": \"0\"}");
+        open("PK1");
+        await(() -> !dialogTexts().contains("Loading..."));
+    }
+
+    @Test
     public void unknownPackageShowsEmptyAndOfflineOffersRetry() {
         Course_Package_Class screen = open("NOPE");
         await(() -> screen.emptyLayout.getVisibility() == View.VISIBLE);

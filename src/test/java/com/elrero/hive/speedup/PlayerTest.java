@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,8 +72,13 @@ public class PlayerTest extends SpeedUpCase {
         assertEquals("https://www.youtube.com/embed/Lv2Doubt002?autoplay=1", shadowOf(player.playerView).getLastLoadedUrl());
         assertEquals("https://www.youtube.com/live_chat?is_popout=1&v=Lv2Doubt002", shadowOf(player.chatView).getLastLoadedUrl());
         assertEquals(View.GONE, player.apiList.getVisibility());
+        WebView view = player.playerView;
+        player.scheduleHiding(view); // as each page finish starts the hiding loop
+        player.scheduleHiding(view);
         player.onBackPressed();
         assertTrue(player.isFinishing());
+        pass(10000);
+        assertEquals("https://www.youtube.com/embed/Lv2Doubt002?autoplay=1", shadowOf(view).getLastLoadedUrl());
     }
 
     @Test
@@ -80,7 +86,11 @@ public class PlayerTest extends SpeedUpCase {
         AppState.paymentMethod = "Lv1Intro001";
         Youtube2 player = Robolectric.buildActivity(Youtube2.class).setup().get();
         assertEquals("https://www.youtube.com/embed/Lv1Intro001?autoplay=1", shadowOf(player.playerView).getLastLoadedUrl());
+        WebView view = player.playerView;
+        player.scheduleHiding(view);
         player.onBackPressed();
         assertTrue(player.isFinishing());
+        pass(10000);
+        assertEquals("https://www.youtube.com/embed/Lv1Intro001?autoplay=1", shadowOf(view).getLastLoadedUrl());
     }
 }

@@ -128,6 +128,8 @@ public class ShellTest extends SpeedUpCase {
         Intent message = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
                 .putExtra(RemoteMessage.KEY_TITLE, "News").putExtra(RemoteMessage.KEY_BODY, "New test added");
         Robolectric.buildService(MyFireBaseInstance.class, message).create().startCommand(0, 1);
+        Intent dataOnly = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("score", "5");
+        Robolectric.buildService(MyFireBaseInstance.class, dataOnly).create().startCommand(0, 2);
         assertEquals(List.of("New test added"), bodies);
     }
 
