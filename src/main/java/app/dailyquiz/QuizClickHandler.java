@@ -25,9 +25,9 @@ public class QuizClickHandler implements QuizAdapter.ItemClickListener {
         // after trimming.
         AppState.quizScore = Integer.parseInt(owner.fragment.quizzes.get(position).lang.trim());
         AppState.quizCount = Integer.parseInt(owner.fragment.quizzes.get(position).cal.trim());
-        // Unlike the line above, "cal" is not trimmed here, so surrounding spaces make this parse
+        // As in the line above, "cal" is trimmed here, so surrounding spaces don't make this parse
         // throw.
-        AppState.mainCounter = Integer.parseInt(owner.fragment.quizzes.get(position).cal);
+        AppState.mainCounter = Integer.parseInt(owner.fragment.quizzes.get(position).cal.trim());
         // Nothing is opened when the manager is null, but AppState has already been overwritten.
         FragmentManager manager = owner.fragment.getFragmentManager();
         if(manager != null) {

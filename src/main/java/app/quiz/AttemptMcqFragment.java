@@ -157,7 +157,7 @@ public class AttemptMcqFragment extends Fragment {
     // Updates the drawer status of the current question: "1" answered, "2" unanswered, "3" marked for review.
     public static void saveAnswerAndAdvance(AttemptMcqFragment fragment) {
         if (!fragment.optionA.isChecked() && !fragment.optionB.isChecked() && !fragment.optionC.isChecked()
-                && (!fragment.optionD.isChecked() || fragment.drawerList.get(fragment.qCounter).status.equals("3"))) {
+                && !fragment.optionD.isChecked()) {
             if (fragment.drawerList.get(fragment.qCounter).status.equals("3")) {
                 fragment.markForReview();
             } else {
@@ -236,7 +236,7 @@ public class AttemptMcqFragment extends Fragment {
                 @Override
                 public void run() {
 
-                    com.android.volley.Request request = new com.android.volley.toolbox.StringRequest(1, "http://testportal.example/app/upload_report.php", new com.android.volley.Response.Listener() {
+                    com.android.volley.Request request = new com.android.volley.toolbox.StringRequest(1, "https://testportal.example/app/upload_report.php", new com.android.volley.Response.Listener() {
                         @Override
                         public void onResponse(Object response) {
                             if (((String) response).trim().equals("1"))
@@ -402,6 +402,14 @@ public class AttemptMcqFragment extends Fragment {
             Picasso.with(getContext()).load(AppState.userImage).into(userImage, null);
         }
         return mView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (cdt != null) {
+            cdt.cancel();
+        }
     }
 
     public static void markCurrentForReview(AttemptMcqFragment fragment) {

@@ -52,6 +52,17 @@ public class DailyQuizTest extends QuizTestCase {
     }
 
     @Test
+    public void aQuizWhoseMinutesComeWithSpacesOpens() throws Exception {
+        startAsAsha();
+        serverAnswers(200, "[{\"name\": \"Daily quiz: numbers\", \"date\": \"2024-05-01\", \"link\": \"s1\", \"lang\": \"1\", \"cal\": \" 5 \"}]");
+        click(R.id.daily_quiz);
+        click(R.id.reasoning_quiz);
+        clickRow(R.id.quiz_list, 0);
+        assertTrue(shown() instanceof AttemptMcqFragment);
+        assertEquals(5, AppState.mainCounter);
+    }
+
+    @Test
     public void categoryWithoutQuizzesShowsTheEmptyView() {
         startAsAsha();
         AppState.quizCategory = "none";

@@ -61,6 +61,10 @@ public class TestListFragment extends Fragment {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                    // With no paid test listed there is nothing to buy.
+                    if (titles.isEmpty()) {
+                        return;
+                    }
 
                     AppState.attemptCount = totalPrice;
                     // A test purchase: Pa records it by its default branch (1 is a video course,

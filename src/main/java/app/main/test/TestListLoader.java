@@ -23,10 +23,24 @@ public class TestListLoader implements Runnable {
 
     @Override
     public void run() {
-        Request stringPostRequest = new  StringRequest(1, "http://courses-host.example/app/fetch_paid_mcq.php", new Response.Listener() {
+        Request stringPostRequest = new  StringRequest(1, "https://courses-host.example/app/fetch_paid_mcq.php", new Response.Listener() {
             @Override
             public void onResponse(Object result) {
                 String response = (String) result;
+                // A reload (the screen shown again from the back stack) lists each test once.
+                fragment.tests.clear();
+                fragment.titles.clear();
+                fragment.durations.clear();
+                fragment.codes.clear();
+                fragment.dates.clear();
+                fragment.links.clear();
+                fragment.questionCounts.clear();
+                fragment.statuses.clear();
+                fragment.subjects.clear();
+                fragment.languages.clear();
+                fragment.calendars.clear();
+                fragment.calendarLabels.clear();
+                fragment.totalPrice = 0;
 
                 try {
                     JSONArray root = new JSONArray(response);

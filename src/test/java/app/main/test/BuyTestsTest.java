@@ -1,11 +1,14 @@
 package app.main.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AppState;
 import app.course.ContentTestCase;
@@ -50,6 +53,24 @@ public class BuyTestsTest extends ContentTestCase {
         dialog.findViewById(R.id.confirm).performClick();
         assertEquals(Pa.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, AppState.productPrice);
+    }
+
+    @Test
+    public void theListShownAgainCountsEachTestOnceAndWithNoneListedBuyDoesNothing() throws Exception {
+        loggedIn();
+        drawer(R.id.new_offer);
+        int listed = ((RecyclerView) row(R.id.buy_test_recyclerview, 1).getParent()).getAdapter().getItemCount();
+        drawer(R.id.news);
+        back();
+        assertEquals(listed, ((RecyclerView) row(R.id.buy_test_recyclerview, 1).getParent()).getAdapter().getItemCount());
+        tap(R.id.r17);
+        assertEquals("148", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.Xsub_total)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        serverAnswers(200, "[]");
+        drawer(R.id.news);
+        back();
+        tap(R.id.r17);
+        assertTrue(dialogTexts().isEmpty());
     }
 
     @Test
