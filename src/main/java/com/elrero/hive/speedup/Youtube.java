@@ -82,7 +82,7 @@ public class Youtube extends AppCompatActivity {
     /**
      * Order matters: each WebView is paused and destroyed before its field is nulled, because the
      * client callbacks and onConfigurationChanged test these fields for null before touching the
-     * views. The cleanupTask loop is not cancelled here and is left to onDestroy.
+     * views. The cleanupTask loops are not cancelled here; each ends on its next run, playerView being null.
      */
     @Override
     public void onBackPressed() {
