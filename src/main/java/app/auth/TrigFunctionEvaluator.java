@@ -3,7 +3,7 @@ package app.auth;
 import app.text.ExpressionEvaluator;
 import app.text.FunctionTable;
 import app.text.MathFunction;
-import app.text.OperatorRule;
+import com.fathzer.soft.javaluator.BracketPair;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -20,22 +20,22 @@ public class TrigFunctionEvaluator extends ExpressionEvaluator {
     public static final FunctionTable FUNCTIONS;
 
     static {
-        ExpressionEvaluator.Mode mode = ExpressionEvaluator.Mode.STANDARD;
+        Style mode = Style.STANDARD;
         FunctionTable table = new FunctionTable();
         List list;
-        if (mode == ExpressionEvaluator.Mode.STANDARD) {
+        if (mode == Style.STANDARD) {
             list = Arrays.asList(BASE_OPERATORS);
         } else {
             list = Arrays.asList(ALT_OPERATORS);
         }
 
         table.operators.addAll(list);
-        list = Arrays.asList(CONSTANT_NAMES);
+        list = Arrays.asList(DEFAULT_FUNCTIONS);
         table.functions.addAll(list);
-        list = Arrays.asList(EXTRA_NAMES);
+        list = Arrays.asList(DEFAULT_CONSTANTS);
         table.constants.addAll(list);
-        table.prefixRules.add(OperatorRule.INSTANCE);
-        table.suffixRules.add(OperatorRule.INSTANCE);
+        table.functionBrackets.add(BracketPair.PARENTHESES);
+        table.expressionBrackets.add(BracketPair.PARENTHESES);
         FUNCTIONS = table;
 
         FUNCTIONS.functions.add(SQRT);

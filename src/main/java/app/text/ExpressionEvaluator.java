@@ -14,26 +14,22 @@ import java.util.Iterator;
 public class ExpressionEvaluator extends DoubleEvaluator {
 
     /**
-     * The operator set: with STANDARD the unary minus binds less tightly than ^, with EXCEL more.
+     * The operators of Style.STANDARD, where the unary minus binds less tightly than ^: - (unary),
+     * -, +, *, /, ^ and %.
      */
-    public enum Mode {
-        STANDARD, EXCEL
-    }
-
-    /** The operators of the STANDARD mode: - (unary), -, +, *, /, ^ and %. */
     public static final Operator[] BASE_OPERATORS =
             getDefaultParameters(Style.STANDARD).getOperators().toArray(new Operator[0]);
-    /** The operators of the EXCEL mode. */
+    /** The operators of Style.EXCEL, where the unary minus binds more tightly than ^. */
     public static final Operator[] ALT_OPERATORS =
             getDefaultParameters(Style.EXCEL).getOperators().toArray(new Operator[0]);
     /**
      * The built-in functions: sin, cos, tan, asin, acos, atan (in radians), sinh, cosh, tanh, min,
      * max, sum, avg, ln, log, round, ceil, floor, abs and random.
      */
-    public static final Function[] CONSTANT_NAMES =
+    public static final Function[] DEFAULT_FUNCTIONS =
             getDefaultParameters().getFunctions().toArray(new Function[0]);
     /** The built-in constants pi and e. */
-    public static final Constant[] EXTRA_NAMES =
+    public static final Constant[] DEFAULT_CONSTANTS =
             getDefaultParameters().getConstants().toArray(new Constant[0]);
 
     public ExpressionEvaluator(FunctionTable table) {

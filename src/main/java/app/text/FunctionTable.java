@@ -17,7 +17,7 @@ public class FunctionTable extends Parameters {
     public final Collection<Function> functions = getFunctions();
     public final Collection<Constant> constants = getConstants();
     /** Brackets around a function's arguments. */
-    public final Collection<BracketPair> prefixRules = getFunctionBrackets();
+    public final Collection<BracketPair> functionBrackets = getFunctionBrackets();
     /** Brackets around a sub-expression. */
-    public final Collection<BracketPair> suffixRules = getExpressionBrackets();
+    public final Collection<BracketPair> expressionBrackets = getExpressionBrackets();
 }
