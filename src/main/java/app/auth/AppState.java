@@ -153,19 +153,19 @@ public class AppState {
     public static String localeCode = "";
     public static int mainCounter;
     public static int menuIndex;
-    public static String orderId = "";
-    public static String otpCode = "";
+    public static String testMinutes = "";
+    public static String testTitle = "";
     public static String paymentOrderId = "";
     public static String paymentStatus = "";
     public static String phoneNumber = "";
     public static String quizCategory = "";
     public static String regNumber = "";
-    public static String registeredPhone = "";
+    public static String questionsUrl = "";
     public static String selectedTab = "";
     public static int slideCount;
     public static String testCode = "";
     public static int totalAmount;
-    public static String userToken = "";
+    public static String instructionsUrl = "";
 
     static {
         // The unassigned lists are built and discarded at once; they have no effect on any field.

@@ -39,7 +39,7 @@ public class InstructionFragment extends Fragment {
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(AppState.userToken);
+        webView.loadUrl(AppState.instructionsUrl);
 
         //on continue
         continueButton.setOnClickListener(new View.OnClickListener() {

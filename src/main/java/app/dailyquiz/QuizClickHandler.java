@@ -18,9 +18,9 @@ public class QuizClickHandler implements QuizAdapter.ItemClickListener {
     @Override
     public void selectQuiz(int position) {
         AppState.answerCount = 1;
-        AppState.registeredPhone = owner.fragment.quizzes.get(position).link;
-        AppState.otpCode = owner.fragment.quizzes.get(position).name;
-        AppState.orderId = "10";
+        AppState.questionsUrl = owner.fragment.quizzes.get(position).link;
+        AppState.testTitle = owner.fragment.quizzes.get(position).name;
+        AppState.testMinutes = "10";
         // parseInt throws NumberFormatException if "lang" or "cal" holds anything but an integer
         // after trimming.
         AppState.quizScore = Integer.parseInt(owner.fragment.quizzes.get(position).lang.trim());

@@ -19,12 +19,12 @@ public class McqItemClickCallback implements GalreZoAdapter.McqClickListener {
 
     public void onItemClick(int position) {
 
-        AppState.registeredPhone = fragment.items.get(position).link;
-        AppState.orderId = fragment.items.get(position).duration;
+        AppState.questionsUrl = fragment.items.get(position).link;
+        AppState.testMinutes = fragment.items.get(position).duration;
         AppState.quizScore = Integer.parseInt(fragment.items.get(position).language);
         AppState.quizCount = Integer.parseInt(fragment.items.get(position).calendar);
-        AppState.otpCode = fragment.items.get(position).getName();
-        AppState.userToken = fragment.items.get(position).instructions;
+        AppState.testTitle = fragment.items.get(position).getName();
+        AppState.instructionsUrl = fragment.items.get(position).instructions;
         AppState.paymentStatus = AppState.paymentOrderId;
         if (fragment.getFragmentManager() != null) {
 

@@ -116,9 +116,9 @@ public class AttemptMcqFragment extends Fragment {
         AppState.titleText = String.valueOf(fragment.negativeMarks);
         AppState.lastLoadedUrl = String.valueOf(fragment.Total - fragment.positiveMarks);
         AppState.gridColumns = fragment.attemptCounter;
-        fragment.minutesLeft = Long.parseLong(AppState.orderId.trim()) - (((fragment.timeMillis / 1000) / 60));
+        fragment.minutesLeft = Long.parseLong(AppState.testMinutes.trim()) - (((fragment.timeMillis / 1000) / 60));
         AppState.totalAmount = (int) fragment.minutesLeft;
-        AppState.discountAmount = Integer.parseInt(AppState.orderId.trim());
+        AppState.discountAmount = Integer.parseInt(AppState.testMinutes.trim());
         AppState.listPosition = fragment.answerList.size();
     }
 
@@ -271,7 +271,7 @@ public class AttemptMcqFragment extends Fragment {
                         public Map<String, String> getParams() {
                             Map<String, String> params = new HashMap<>();
                             params.put("user", AppState.userId);
-                            params.put("test_name", AppState.otpCode);
+                            params.put("test_name", AppState.testTitle);
                             params.put("score", String.valueOf(AppState.fontSize));
                             params.put("left", String.valueOf(AppState.lastLoadedUrl));
                             params.put("attempted", String.valueOf(AppState.gridColumns));
@@ -363,7 +363,7 @@ public class AttemptMcqFragment extends Fragment {
         });
 
 
-        String phone = AppState.registeredPhone;
+        String phone = AppState.questionsUrl;
 
         if (isOnline()) {
             ProgressHelper.show(getContext(), "Loading MCQ...");
@@ -381,7 +381,7 @@ public class AttemptMcqFragment extends Fragment {
         }
         uposition = mView.findViewById(R.id.uasName);
         uposition.setText(AppState.userName);
-        timeMillis = (Long.parseLong(AppState.orderId.trim())) * 60000;
+        timeMillis = (Long.parseLong(AppState.testMinutes.trim())) * 60000;
         swipeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

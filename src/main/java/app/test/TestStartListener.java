@@ -20,13 +20,13 @@ public class TestStartListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        AppState.registeredPhone = owner.fragment.tests.get(position).instructions;
-        AppState.otpCode = owner.fragment.tests.get(position).name;
-        AppState.orderId = owner.fragment.tests.get(position).questionCount;
+        AppState.questionsUrl = owner.fragment.tests.get(position).instructions;
+        AppState.testTitle = owner.fragment.tests.get(position).name;
+        AppState.testMinutes = owner.fragment.tests.get(position).questionCount;
         AppState.quizScore = Integer.parseInt(owner.fragment.tests.get(position).category.trim());
         AppState.quizCount = Integer.parseInt(owner.fragment.tests.get(position).language.trim());
         AppState.paymentStatus = owner.fragment.tests.get(position).link;
-        AppState.userToken = owner.fragment.tests.get(position).calendar;
+        AppState.instructionsUrl = owner.fragment.tests.get(position).calendar;
 
         if (owner.fragment.getFragmentManager() != null) {
             FragmentTransaction ft = owner.fragment.getFragmentManager().beginTransaction();
