@@ -30,9 +30,9 @@ public class CalculatorDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.calculator_dialog);
 
-        expressionField = (EditText) findViewById(R.id.calc_expression);
-        equalButton = (Button) findViewById(R.id.calc_equal);
-        resultView = (TextView) findViewById(R.id.calc_result);
+        expressionField = findViewById(R.id.calc_expression);
+        equalButton = findViewById(R.id.calc_equal);
+        resultView = findViewById(R.id.calc_result);
         evaluator = new TrigFunctionEvaluator();
 
         equalButton.setOnClickListener(new View.OnClickListener() {
