@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J11 Feedback: the drawer's Feedback item → feed.php. */
+/** Feedback: the drawer's Feedback item → feed.php. */
 public class FeedbackTest extends ScreenTestCase {
 
     static SpeedUp feedback(String message, String email, String contact) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J12 Home (banners, tiles) and J19 Job notification, logged in. */
+/** Home (banners, tiles) and Job notification, logged in. */
 public class HomeTest extends ScreenTestCase {
 
     static List<String> viewed(SpeedUp activity, int... ids) {

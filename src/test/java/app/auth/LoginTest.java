@@ -14,7 +14,7 @@ import com.elrero.hive.speedup.SpeedUp;
 
 import org.junit.Test;
 
-/** J06 Login: the screen SpeedUp opens with no saved user. */
+/** Login: the screen SpeedUp opens with no saved user. */
 public class LoginTest extends ScreenTestCase {
 
     static void login(SpeedUp activity, String user, String password) {

@@ -12,7 +12,7 @@ import com.elrero.hive.speedup.SpeedUp;
 
 import org.junit.Test;
 
-/** J08 Forgot password: phone → OTP (checkOTP2.php) → new password (resetPass.php) → Login. */
+/** Forgot password: phone → OTP (checkOTP2.php) → new password (resetPass.php) → Login. */
 public class PasswordResetTest extends ScreenTestCase {
 
     SpeedUp verified(String phone) {

@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
-/** J09 Profile and logout, J10 Profile picture: the drawer's profile header, logged in. */
+/** Profile, logout and the profile picture: the drawer's profile header, logged in. */
 public class ProfileTest extends ScreenTestCase {
 
     static SpeedUp profile() {

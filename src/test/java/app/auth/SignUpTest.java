@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J07 Register and sign up by OTP: Login → register → reg.php → OTP → checkOtp.php. */
+/** Register and sign up by OTP: Login → register → reg.php → OTP → checkOtp.php. */
 public class SignUpTest extends ScreenTestCase {
 
     static SpeedUp register(String contact) {

@@ -12,7 +12,7 @@ import com.elrero.hive.speedup.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22: the test screen's calculator, where the test allows it. */
+/** The test screen's calculator, where the test allows it. */
 public class CalculatorTest extends QuizTestCase {
 
     /** Operators by precedence, the power's right associativity, functions, and a bad expression's message. */

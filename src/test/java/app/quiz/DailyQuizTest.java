@@ -12,7 +12,7 @@ import com.elrero.hive.speedup.R;
 
 import org.junit.Test;
 
-/** J16: the daily quiz categories, their quiz lists and a practice quiz. */
+/** The daily quiz categories, their quiz lists and a practice quiz. */
 public class DailyQuizTest extends QuizTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import com.elrero.hive.speedup.SpeedUp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J20 (and the rules My tests and My results share): My tests lists the bought tests; an open one goes through its instructions to the test. */
+/** My tests lists the bought tests; an open one goes through its instructions to the test. Also the rules My tests and My results share. */
 public class MyTestsTest extends QuizTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import com.elrero.hive.speedup.R;
 
 import org.junit.Test;
 
-/** J23: the result of a test, with its review, Retry and Home; J24: My results. */
+/** The result of a test, with its review, Retry and Home; My results. */
 public class ResultTest extends QuizTestCase {
 
     /** A wrong answer costs its negative mark, an unanswered one nothing. */

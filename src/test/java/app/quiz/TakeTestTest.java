@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** J21: a bought test is answered and submitted; its score is stored and shown. */
+/** A bought test is answered and submitted; its score is stored and shown. */
 public class TakeTestTest extends QuizTestCase {
 
     @Test

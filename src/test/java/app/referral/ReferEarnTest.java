@@ -15,7 +15,7 @@ import com.elrero.hive.speedup.SpeedUp;
 
 import org.junit.Test;
 
-/** J18 Refer & earn: the drawer item, logged in as a user with a referral code and a wallet. */
+/** Refer & earn: the drawer item, logged in as a user with a referral code and a wallet. */
 public class ReferEarnTest extends ScreenTestCase {
 
     @Test
